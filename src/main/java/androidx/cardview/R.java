@@ -1,0 +1,94 @@
+package androidx.cardview;
+
+public final class R {
+    private R() {}
+    public static final class attr {
+        private attr() {}
+
+        public static final int cardBackgroundColor = 2130968723;
+
+        public static final int cardCornerRadius = 2130968724;
+
+        public static final int cardElevation = 2130968725;
+
+        public static final int cardMaxElevation = 2130968727;
+
+        public static final int cardPreventCornerOverlap = 2130968728;
+
+        public static final int cardUseCompatPadding = 2130968729;
+
+        public static final int cardViewStyle = 2130968730;
+
+        public static final int contentPadding = 2130968820;
+
+        public static final int contentPaddingBottom = 2130968821;
+
+        public static final int contentPaddingLeft = 2130968822;
+
+        public static final int contentPaddingRight = 2130968823;
+
+        public static final int contentPaddingTop = 2130968824;
+    }
+    public static final class color {
+        private color() {}
+
+        public static final int cardview_dark_background = 2131099724;
+
+        public static final int cardview_light_background = 2131099725;
+
+        public static final int cardview_shadow_end_color = 2131099726;
+
+        public static final int cardview_shadow_start_color = 2131099727;
+    }
+    public static final class dimen {
+        private dimen() {}
+
+        public static final int cardview_compat_inset_shadow = 2131165317;
+
+        public static final int cardview_default_elevation = 2131165318;
+
+        public static final int cardview_default_radius = 2131165319;
+    }
+    public static final class style {
+        private style() {}
+
+        public static final int Base_CardView = 2131951651;
+
+        public static final int CardView = 2131951855;
+
+        public static final int CardView_Dark = 2131951856;
+
+        public static final int CardView_Light = 2131951857;
+    }
+    public static final class styleable {
+        private styleable() {}
+
+        public static final int[] CardView = {16843071, 16843072, 2130968723, 2130968724, 2130968725, 2130968727, 2130968728, 2130968729, 2130968820, 2130968821, 2130968822, 2130968823, 2130968824};
+
+        public static final int CardView_android_minHeight = 1;
+
+        public static final int CardView_android_minWidth = 0;
+
+        public static final int CardView_cardBackgroundColor = 2;
+
+        public static final int CardView_cardCornerRadius = 3;
+
+        public static final int CardView_cardElevation = 4;
+
+        public static final int CardView_cardMaxElevation = 5;
+
+        public static final int CardView_cardPreventCornerOverlap = 6;
+
+        public static final int CardView_cardUseCompatPadding = 7;
+
+        public static final int CardView_contentPadding = 8;
+
+        public static final int CardView_contentPaddingBottom = 9;
+
+        public static final int CardView_contentPaddingLeft = 10;
+
+        public static final int CardView_contentPaddingRight = 11;
+
+        public static final int CardView_contentPaddingTop = 12;
+    }
+}

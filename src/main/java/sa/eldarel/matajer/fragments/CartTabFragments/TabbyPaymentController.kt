@@ -1,0 +1,116 @@
+package sa.eldarel.matajer.fragments.CartTabFragments
+
+import android.util.Log
+import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import sa.eldarel.matajer.models.Order.Order
+import sa.eldarel.matajer.models.tabby.Buyer
+import sa.eldarel.matajer.models.tabby.BuyerHistory
+import sa.eldarel.matajer.models.tabby.BuyerOrderHistory
+import sa.eldarel.matajer.models.tabby.Item
+import sa.eldarel.matajer.models.tabby.ItemOrderHistory
+import sa.eldarel.matajer.models.tabby.OrderHistory
+import sa.eldarel.matajer.models.tabby.Payment
+import sa.eldarel.matajer.models.tabby.ShippingAddress
+import sa.eldarel.matajer.models.tabby.ShippingAddressPayment
+import sa.eldarel.matajer.utility.log
+import sa.eldarel.matajer.utility.MyApp
+
+class TabbyPaymentController {
+    companion object {
+        fun getBody(
+            orderNumber: String,
+            order: Order,
+            currency: String
+        ): String {
+            log("$$$$$$$ currency $currency")
+            val user = MyApp.USER
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+
+            // Buyer
+            val buyer = Buyer(
+                email = user.email ?: "",
+                name = user!!.firstName.toString().replace("null", ""),
+                phone = user.mobile
+            )
+
+            // Buyer History
+            val buyerHistory = BuyerHistory(registered_since = "2021-01-05T17:45:17+00:00")
+
+            // Order History
+            val orderHistory = BuyerOrderHistory(
+                name = user.firstName.toString().replace("null", ""),
+                phone = user.mobile
+            )
+
+            // Shipping Address
+            val shippingAddress =
+                ShippingAddress(city = order.address.details, address = order.address.city.name)
+            val shippingAddressPayment = ShippingAddressPayment(
+                city = order.address.details,
+                address = order.address.city.name
+            )
+            // Orders
+            val tabbyItems = ArrayList<Item>()
+            val orderHistories = ArrayList<OrderHistory>()
+            for (product in order.products) {
+                tabbyItems.add(Item(
+                    product.count.toDouble().toInt(),
+                    product.id.toInt().toString(),
+                    product.name,
+                    product.price
+                ))
+            }
+            val tabbyItemOrderHistories = ArrayList<ItemOrderHistory>()
+            for (product in order.products) {
+                tabbyItemOrderHistories.add(
+                    ItemOrderHistory(
+                        product.count.toDouble().toInt(),
+                        product.id.toInt().toString(),
+                        product.name,
+                        product.price
+                    )
+                )
+            }
+
+            orderHistories.add(OrderHistory(
+                amount = order.grandTotal,
+                buyer = orderHistory,
+                items = tabbyItemOrderHistories,
+                status = "cod",
+                purchase_date = simpleDateFormat.format(Date()),
+                shipping_address = shippingAddress,
+                status_changed_at = "unknown"
+            ))
+
+            val tabbyOrder = sa.eldarel.matajer.models.tabby.Order(
+                items = tabbyItems,
+                reference_id = orderNumber
+            )
+
+            // Payment
+            val payment = Payment(
+                amount = order.grandTotal,
+                buyer = buyer,
+                buyer_history = buyerHistory,
+                currency = currency,
+                order = tabbyOrder,
+                order_history = orderHistories,
+                shipping_address = shippingAddressPayment
+            )
+
+            val payloadGson = Gson()
+            val payloadJson = payloadGson.toJson(payment)
+
+            Log.e(">>> \n", payloadJson)
+            val jsonBody = """
+                {
+                "payment" : $payloadJson
+                }
+            """.trimIndent()
+            return jsonBody
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package sa.eldarel.matajer.fragments.SignFragments
+
+import sa.eldarel.matajer.databinding.FragmentSignInBinding
+import sa.eldarel.matajer.utility.withDelay
+
+internal class SignInFragmentPin4FocusListener(
+    private val binding: FragmentSignInBinding
+) : Function1<String, Unit> {
+    /**
+     * Moves focus to pin4 as soon as exactly one character is entered.
+     */
+    override fun invoke(it: String) {
+        if (it.length == 1) withDelay({ binding.inputView.pin4.requestFocus() }, 10L)
+    }
+
+}

@@ -1,0 +1,10 @@
+package sa.eldarel.matajer.models.tabby
+
+import com.google.gson.annotations.SerializedName
+
+data class ShippingAddressPayment(
+    @SerializedName("address")
+    val address: String,
+    @SerializedName("city")
+    val city: String
+)

@@ -1,0 +1,47 @@
+package sa.eldarel.matajer.utility.nested_recyclerview
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+
+import sa.eldarel.matajer.databinding.ItemSliderGifBinding
+
+/**
+ * The onClick callback is stored but never attached to any view here, so taps do nothing.
+ */
+class SliderGIFAdapter(private val list: List<String>, private val context : Context, private val onClick: (position: Int) -> Unit) : RecyclerView.Adapter<SliderGIFAdapter.ItemViewHolder>() {
+
+    class ItemViewHolder(val binding: ItemSliderGifBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        /**
+         * attachToRoot is false because RecyclerView attaches item views itself.
+         */
+        val binding = ItemSliderGifBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ItemViewHolder(binding)
+    }
+
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        val binding = holder.binding
+
+        // Matching is case-insensitive and anywhere in the string, so "GIF", a ".gif" extension or
+        // "gif" inside a path or query all take the animated branch.
+        if (list[position].contains("gif", true)) {
+            Glide.with(context).asGif().load(list[position]).into(binding.imageView)
+        } else {
+            Glide.with(context).load(list[position]).into(binding.imageView)
+        }
+    }
+
+
+}
