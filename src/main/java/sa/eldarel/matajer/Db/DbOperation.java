@@ -223,8 +223,10 @@ public class DbOperation extends SQLiteOpenHelper {
         //product allready in cart table , update its count in table
         else{
             Product cartProduct = getSingleProduct(sqLiteDatabase,product,str_selectedOptions);
-            // Adds qty to the stored count, e.g. 1.5 stored plus 2 gives 3.5.
-            contentValues.put(column_orderdCount,cartProduct.getCount()+qty);
+            // Adds qty to the stored count, e.g. 1.5 stored plus 2 gives 3.5, but never above the
+            // stock left.
+            double newCount = cartProduct.getCount()+qty;
+            contentValues.put(column_orderdCount,product.getAmountLeft() != null ? Math.min(newCount, product.getAmountLeft()) : newCount);
             count = sqLiteDatabase.update(productsTable,contentValues,CompleteWhereStatment(product.getId(),str_selectedOptions),null);
         }
 

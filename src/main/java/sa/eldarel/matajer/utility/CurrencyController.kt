@@ -4,8 +4,7 @@ import com.orhanobut.hawk.Hawk
 
 class CurrencyController {
     companion object {
-        fun getCurrency(): String {
-            return Hawk.get("currency")
-        }
+        val currency: String
+            get() = Hawk.get("currency")
     }
 }

@@ -144,7 +144,7 @@ fun AppCompatEditText.isEditable(editable : Boolean){
     isEnabled = editable
     isFocusable = editable
     isFocusableInTouchMode = editable
-    isSelectAllOnFocus = editable
+    setSelectAllOnFocus(editable)
 }
 
 /*
@@ -219,6 +219,9 @@ fun Int.asSize(res: Resources): Float{
 
 fun Any.log() = Log.e(">> ", " $this")
 
+@JvmName("logMessage")
+fun log(msg: Any?) = Log.e(">> ", " $msg")
+
 /*
 * Let the window extend outside the screen*/
 fun Window.setNoLimit() =
@@ -234,6 +237,11 @@ fun <R> (() -> R).withDelay(delay: Long = 150) {
         invoke()
     }, delay)
 }
+
+@JvmName("withDelayBlock")
+fun withDelay(block: () -> Unit, delay: Long = 150) = block.withDelay(delay)
+
+fun withDelay(delayTime: Long = 150, block: () -> Unit) = block.withDelay(delayTime)
 
 fun Resources.color(color: Int): Int {
     return ResourcesCompat.getColor(this, color, null)
@@ -309,10 +317,16 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+@JvmName("hideKeyboardFrom")
+fun hideKeyboard(context: Context, view: View) = context.hideKeyboard(view)
+
 fun Context.hideKeyboard(view: View) {
     val inputMethodManager = getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+@JvmName("showKeyboardOn")
+fun showKeyboard(context: Context, editText: EditText) = context.showKeyboard(editText)
 
 fun Context.showKeyboard(editText: EditText) {
     // The keyboard is requested only once focus is granted, and the cursor is moved to the end of

@@ -6,7 +6,7 @@ public class URL {
      * Every endpoint below is built by appending a path to this base, so it must keep its trailing
      * slash.
      */
-    public static final String SERVER_URL = "https://api.shop.example/api/v7.3/STORE_SKU_PLACEHOLDER/";
+    public static final String SERVER_URL = System.getProperty("matajer.server.url", "https://api.shop.example/api/v7.3/STORE_SKU_PLACEHOLDER/");
 
     // form databases
     public static final String IMAGES_URL = "";
@@ -108,6 +108,6 @@ public class URL {
     /**
      * Absolute address of the Tabby service, independent of SERVER_URL.
      */
-    public static String tabby_checkout_URL = "https://api.tabby.ai/api/v2/checkout";
+    public static String tabby_checkout_URL = System.getProperty("matajer.tabby.url", "https://api.tabby.ai/api/v2/checkout");
     public static String tabby_info_dialog = "https://checkout.tabby.ai/promos/product-page/installments/";
 }

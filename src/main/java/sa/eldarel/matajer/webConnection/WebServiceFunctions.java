@@ -111,7 +111,7 @@ public class WebServiceFunctions {
             // Header
             Map<String, String> headers = getHeader(context);
 
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/register";
+            String url = URL.REGISTER_URL;
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
                     url,
@@ -156,7 +156,7 @@ public class WebServiceFunctions {
 
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/login",
+                    URL.LOGIN_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -188,7 +188,7 @@ public class WebServiceFunctions {
             params.put("country_id",""+countryId);
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/check-user-account",
+                    URL.Check_User_Account,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -216,7 +216,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/check-mobile-code",
+                    URL.Check_Mobile_Code,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -240,7 +240,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/complete-user-profile",
+                    URL.CompleteUserProfile,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -268,7 +268,7 @@ public class WebServiceFunctions {
 
             // Method 2 is a PUT.
             UserOperations.getInstance(context).sendRequestWithHeader(2,
-                    "https://api.store.example/api/v7.3/STORE_KEY/updateMobile",
+                    URL.updateMobile,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -295,7 +295,7 @@ public class WebServiceFunctions {
             // This request goes straight through AndroidNetworking rather than UserOperations. It
             // therefore sends at HIGH priority, and every error reaches the caller as the generic
             // errorFromServer string instead of the server's message.
-            AndroidNetworking.put("https://api.store.example/api/v7.3/STORE_KEY/verifyCodeUpdateMobile")
+            AndroidNetworking.put(URL.verifyCodeUpdateMobile)
                     .addBodyParameter(params)
                     .setPriority(Priority.HIGH)
                     .addHeaders(headers)
@@ -333,7 +333,7 @@ public class WebServiceFunctions {
             // The currency is changed with a PUT that carries only country_id. It sends no user
             // token.
             UserOperations.getInstance(context).sendRequestWithHeader(2,
-                    "https://api.store.example/api/v7.3/STORE_KEY/currency",
+                    URL.SetCurrency,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -361,7 +361,7 @@ public class WebServiceFunctions {
             headers.put("Authorization", "Bearer "+ MyApp.USER.getApiToken());
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/logout",
+                    URL.LOGOUT_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -392,7 +392,7 @@ public class WebServiceFunctions {
 
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/password/forgot",
+                    URL.FORGET_PASSWORD_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -426,7 +426,7 @@ public class WebServiceFunctions {
 
 
             UserOperations.getInstance(context).sendRequestWithHeader(2,
-                    "https://api.store.example/api/v7.3/STORE_KEY/password/reset",
+                    URL.RESET_PASSWORD_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -458,7 +458,7 @@ public class WebServiceFunctions {
             headers.put("Authorization", "Bearer "+ MyApp.USER.getApiToken());
 
             // Example: page 3 gives ".../home?page=3".
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/home" + "?page=" + page;
+            String url = URL.HOME_TAB_URL + "?page=" + page;
             UserOperations.getInstance(context).sendRequestWithHeader(0,
                     url, params,
                     headers,
@@ -487,7 +487,7 @@ public class WebServiceFunctions {
 
             if(MyApp.USER!=null)
             headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/product" +"/"+ id;
+            String url = URL.PRODUCT_URL + id;
             UserOperations.getInstance(context).sendRequestWithHeader(0,
                     url,
                     params,
@@ -521,7 +521,7 @@ public class WebServiceFunctions {
                 params.put("time",time);
 
             // The trailing "?" carries no query. date and time travel in the POST body.
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/product" +"/"+ id+"/getReservationDayPeriod?";
+            String url = URL.PRODUCT_URL + id+"/getReservationDayPeriod?";
             UserOperations.getInstance(context).sendRequestWithHeader(1,
                     url,
                     params,
@@ -562,7 +562,7 @@ public class WebServiceFunctions {
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/products" +"/"+url , params, headers,
+                    URL.PRODUCTS_URL +url , params, headers,
                     new OnLoadFinished() {
                         @Override
                         public void onSuccess(String response) {
@@ -590,7 +590,7 @@ public class WebServiceFunctions {
 
             // This is the same path addToFavorites uses. The HTTP method alone picks removal (3 =
             // DELETE) or adding (1 = POST).
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/product" + "/" + productId + "/favorite";
+            String url = URL.PRODUCT_URL + productId + "/favorite";
             Log.e("////0**before", "removeFromFavorites_" + url);
 
             UserOperations.getInstance(context).sendRequestWithHeader(3,
@@ -624,7 +624,7 @@ public class WebServiceFunctions {
             headers.put("Authorization", "Bearer "+ MyApp.USER.getApiToken());
 
             // This is the same path as removeFromFavorites. The POST here adds the product.
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/product" + "/" + productId + "/favorite";
+            String url = URL.PRODUCT_URL + productId + "/favorite";
             Log.e("////0**before", "AddToFavorites" + url);
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
@@ -656,7 +656,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
 
             // Example: page 1 gives "tradeMarks/?page=1", with a slash before the query.
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/tradeMarks" + "/?page=" + page;
+            String url = URL.TRADE_MARKS_URL + "?page=" + page;
 
                 UserOperations.getInstance(context).sendRequestWithHeader(0,
                     url,
@@ -695,7 +695,7 @@ public class WebServiceFunctions {
             // Example: option "tradeMark", id 7, orderBy "", page 1 gives
             // "products/tradeMark/7?page=1". With orderBy "price" the query becomes
             // "?orderBy=price&page=1".
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/products" + "/"+option+"/"+id+"?"+orderByQuery+"page=" + page;
+            String url = URL.PRODUCTS_URL +option+"/"+id+"?"+orderByQuery+"page=" + page;
 
             Timber.d("////0**before %s", "TRADE_MARK_PRODUCT_URL");
 
@@ -729,7 +729,7 @@ public class WebServiceFunctions {
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/mainCategories" + "/",
+                    URL.MAIN_CATEGORIES_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -758,7 +758,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/storeContents", params,
+                    URL.STORE_CONTENTS_URL, params,
                     headers,
                     new OnLoadFinished() {
                         @Override
@@ -838,7 +838,7 @@ public class WebServiceFunctions {
 
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/order",
+                    URL.ORDER_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -884,7 +884,7 @@ public class WebServiceFunctions {
             Log.e("**** " ,"params: "+gson.toJson(params));
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/confirmOrderPayment",
+                    URL.CONFIRM_PAYMENT_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -923,7 +923,7 @@ public class WebServiceFunctions {
             // "" + turns a null country id into the text "null".
             params.put("country_id",""+message.getUser().getCountryID());
 
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/contactUs";
+            String url = URL.CONTACT_US_URL;
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
                                                                       url,
@@ -1004,7 +1004,7 @@ public class WebServiceFunctions {
             }
 
             UserOperations.getInstance(context).sendRequestWithHeader(2,
-                    "https://api.store.example/api/v7.3/STORE_KEY/profile",
+                    URL.UPDATE_PROFILE_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1049,7 +1049,7 @@ public class WebServiceFunctions {
                 params.put("neighborhood_id",""+address.getNeighborhoodString());
 
                 UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/deliveryAddresses",
+                    URL.DELIVERY_ADDRESSES_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1095,7 +1095,7 @@ public class WebServiceFunctions {
             // The address id in the path picks the record. The body has the same fields
             // addDeliveryAddresses posts.
             UserOperations.getInstance(context).sendRequestWithHeader(2,
-                    "https://api.store.example/api/v7.3/STORE_KEY/deliveryAddresses" + "/" + address.getId(),
+                    URL.DELIVERY_ADDRESSES_URL + "/" + address.getId(),
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1127,7 +1127,7 @@ public class WebServiceFunctions {
 
             // The address is deleted by id alone, and the body is empty.
             UserOperations.getInstance(context).sendRequestWithHeader(3,
-                    "https://api.store.example/api/v7.3/STORE_KEY/deliveryAddresses" + "/" + address.getId(),
+                    URL.DELIVERY_ADDRESSES_URL + "/" + address.getId(),
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1158,7 +1158,7 @@ public class WebServiceFunctions {
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/deliveryAddresses"+ "?page=" + page,
+                    URL.DELIVERY_ADDRESSES_URL+ "?page=" + page,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1187,7 +1187,7 @@ public class WebServiceFunctions {
             headers.put("Authorization", "Bearer "+ MyApp.USER.getApiToken());
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/order"+"/"+OrderId,
+                    URL.ORDER_URL+"/"+OrderId,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1228,7 +1228,7 @@ public class WebServiceFunctions {
 
             // The transfer is posted against the order id taken from the account object.
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/order"+ "/" +account.getOrderId()+ "/base64BankTransfer",
+                    URL.ORDER_URL+ "/" +account.getOrderId()+ "/base64BankTransfer",
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1257,7 +1257,7 @@ public class WebServiceFunctions {
             headers.put("Authorization", "Bearer "+ MyApp.USER.getApiToken());
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/addOrderRequiredData",
+                    URL.ADD_ORDER_REQUIRED_DATA_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1283,9 +1283,9 @@ public class WebServiceFunctions {
             String url = "";
             // Without a neighborhood the request asks for the city's methods alone.
             if(neighborhoodId!=null)
-              url = "https://api.store.example/api/v7.3/STORE_KEY/shippingMethodsByCity/" + cityId+"?neighborhood_id="+neighborhoodId;
+              url = URL.shippingMethodsByCity_URL + "/" + cityId+"?neighborhood_id="+neighborhoodId;
             else
-              url = "https://api.store.example/api/v7.3/STORE_KEY/shippingMethodsByCity/" + cityId;
+              url = URL.shippingMethodsByCity_URL + "/" + cityId;
 
             // Header
             Map<String, String> headers = getHeader(context);
@@ -1321,7 +1321,7 @@ public class WebServiceFunctions {
             headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/favorites" +"?page=" + page,
+                    URL.ALL_FAVORITES_URL +"?page=" + page,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1355,13 +1355,13 @@ public class WebServiceFunctions {
             // Type 1 means new, 2 processing and 3 completed. Any other value, including 0, falls
             // through to rejected.
             if(type == 1)
-                url = "https://api.store.example/api/v7.3/STORE_KEY/orders/new";
+                url = URL.ORDERS_URL + "/new";
             else if (type == 2)
-                url = "https://api.store.example/api/v7.3/STORE_KEY/orders/processing";
+                url = URL.ORDERS_URL + "/processing";
             else if (type == 3)
-                url = "https://api.store.example/api/v7.3/STORE_KEY/orders/completed";
+                url = URL.ORDERS_URL + "/completed";
             else
-                url = "https://api.store.example/api/v7.3/STORE_KEY/orders/rejected";
+                url = URL.ORDERS_URL + "/rejected";
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
                     url + "?page=" + page,
@@ -1392,7 +1392,7 @@ public class WebServiceFunctions {
             headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/ratings",
+                    URL.RATINGS_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1436,7 +1436,7 @@ public class WebServiceFunctions {
             // Example: q "abc", orderby "", page 2 gives "search?q=abc&page=2". q is appended
             // exactly as passed.
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/search" + "?q=" + q + orderByQuery + pageQuery,
+                    URL.SEARCH_URL + q + orderByQuery + pageQuery,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1477,7 +1477,7 @@ public class WebServiceFunctions {
             // This is the same query shape as getSearchResults, but against favorites. Guests get
             // no token.
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/favorites" + "?q=" + q + orderByQuery + pageQuery,
+                    URL.SEARCH_FAVS_URL + q + orderByQuery + pageQuery,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1504,7 +1504,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/banksAccounts",
+                    URL.BANKS_ACCOUNTS_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1534,7 +1534,7 @@ public class WebServiceFunctions {
             headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
             String url = "";
-            url = "https://api.store.example/api/v7.3/STORE_KEY/order" +"/"+orderId+"/bankTransfer";
+            url = URL.ORDER_URL +"/"+orderId+"/bankTransfer";
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
                     url,
@@ -1564,7 +1564,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/cities",
+                    URL.CITIES_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1590,7 +1590,7 @@ public class WebServiceFunctions {
             // Header
             Map<String, String> headers = getHeader(context);
 
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/countryCities" + "/"+country_id;
+            String url = URL.Country_Cities_URL + "/"+country_id;
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
                     url,
@@ -1658,7 +1658,7 @@ public class WebServiceFunctions {
 
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/storeRate",
+                    URL.RATE_STORE_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1696,7 +1696,7 @@ public class WebServiceFunctions {
 
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/coupon",
+                    URL.CHECK_COUPON_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1758,7 +1758,7 @@ public class WebServiceFunctions {
 
             // An id of zero or less asks for all filter items. A positive id adds mainCategoryId,
             // for example "?mainCategoryId=9".
-            String url=id<=0?"https://api.store.example/api/v7.3/STORE_KEY/filterItems":"https://api.store.example/api/v7.3/STORE_KEY/filterItems"+"?mainCategoryId="+id;
+            String url=id<=0?URL.FILTER_ITEMS_URL:URL.FILTER_ITEMS_URL+"?mainCategoryId="+id;
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
                     url,
@@ -1788,7 +1788,7 @@ public class WebServiceFunctions {
 
             // A POST whose body is the caller's map, with the page in the query string.
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/productsFilter"+"?page="+page,
+                    URL.PRODUCTS_FILTER_URL+"?page="+page,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1812,7 +1812,7 @@ public class WebServiceFunctions {
             Map<String, String> params = new HashMap<>();
 
             // This goes through sendPostRequest, so none of the getHeader entries are added.
-            UserOperations.getInstance(context).sendPostRequest("https://api.store.example/api/v7.3/STORE_KEY/test",
+            UserOperations.getInstance(context).sendPostRequest(URL.TEST_URL,
                     params,
                     new OnLoadFinished() {
                         @Override
@@ -1864,7 +1864,7 @@ public class WebServiceFunctions {
 
 
             UserOperations.getInstance(context).sendRequestWithHeader(1,
-                    "https://api.store.example/api/v7.3/STORE_KEY/reorder",
+                    URL.REORDER_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1895,7 +1895,7 @@ public class WebServiceFunctions {
             if(preferences.isUserLogin()&&MyApp.USER!=null)
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/allNotifications" + "?page=" + page;
+            String url = URL.GET_ALL_NOTIFICATIONS_URL + "?page=" + page;
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
                     url,
@@ -1928,7 +1928,7 @@ public class WebServiceFunctions {
             if(preferences.isUserLogin())
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/notification" + "/" + itemId;
+            String url = URL.NOTIFICATION_URL + "/" + itemId;
 
             // Marking a notification read is a PUT to that item's path, with an empty body.
             UserOperations.getInstance(context).sendRequestWithHeader(2,
@@ -1962,7 +1962,7 @@ public class WebServiceFunctions {
 
 
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    "https://api.store.example/api/v7.3/STORE_KEY/unreadNotifications",
+                    URL.UNREAD_NOTIFICATIONS_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1997,7 +1997,7 @@ public class WebServiceFunctions {
             }
             params.put("options_contents_ids",""+new Gson().toJson(list));
 
-            String url = "https://api.store.example/api/v7.3/STORE_KEY/product"  + "/" + productId + "/" + "getOptionsContents";
+            String url = URL.PRODUCT_URL + productId + "/" + "getOptionsContents";
             UserOperations.getInstance(context).sendRequestWithHeader(1,
                                                                       url,
                                                                       params,

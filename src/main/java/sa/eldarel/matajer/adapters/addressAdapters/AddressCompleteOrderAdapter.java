@@ -111,7 +111,7 @@ public class AddressCompleteOrderAdapter extends RecyclerView.Adapter<AddressCom
             adress = area + deliveryAddress.getCity().getName() + neighbourhood + details;
 
         } else {
-            adress = deliveryAddress.getCity().getName() + " - " + neighbourhood + details;
+            adress = deliveryAddress.getCity().getName() + neighbourhood + details;
 
         }
         holder.lbl_address.setText(adress);

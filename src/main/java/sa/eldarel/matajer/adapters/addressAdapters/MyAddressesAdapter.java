@@ -150,7 +150,7 @@ public class MyAddressesAdapter extends RecyclerView.Adapter<MyAddressesAdapter.
             adress = area + deliveryAddress.getCity().getName() + neighbourhood + details;
 
         } else {
-            adress = deliveryAddress.getCity().getName() + " - " + neighbourhood + details;
+            adress = deliveryAddress.getCity().getName() + neighbourhood + details;
 
         }
         holder.lblDetails.setText(adress);

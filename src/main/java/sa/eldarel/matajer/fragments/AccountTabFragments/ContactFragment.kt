@@ -246,7 +246,7 @@ class ContactFragment : MyCallBackBasicFragment() {
             Utility.showAlertDialog(activity, getString(R.string.contactUsErr1))
         } else if (binding.txtEmail.text.toString().isEmpty()) {
             Utility.showAlertDialog(activity, getString(R.string.contactUsErr3))
-        } else if (!isEmailValid(binding.txtEmail.text.toString())) {
+        } else if (!binding.txtEmail.text.toString().isEmailValid()) {
             Utility.showAlertDialog(activity, getString(R.string.signuperr4))
         } else if (binding.editPhone.text.toString().isEmpty()) {
             Utility.showAlertDialog(activity, getString(R.string.signuperr5))

@@ -108,11 +108,9 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
         // later steps touch it.
         ButterKnife.bind(this, fragment);
         initViews();
-        // initToggle runs before fillAddressData, so the address field is still unset here. The
-        // toggle therefore starts on Home, and fillAddressData later sets the title field
-        // visibility for an edited "Other" address.
-        initToggle();
+        // fillAddressData runs first, so initToggle starts on the type of an edited address.
         fillAddressData();
+        initToggle();
         setupCountry();
         return fragment;
     }
@@ -215,6 +213,7 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
         if (address.getTitle() != null) {
             lblLocationOnMap.setText(lat + "," + lng);
             selectedCity = address.getCity();
+            if (enableNeighborhoods) getNeighborhood();
             lblAddressTitle.setText(address.getTitle());
             // Edit mode assumes the stored address has a city, since getName is called on it
             // directly.

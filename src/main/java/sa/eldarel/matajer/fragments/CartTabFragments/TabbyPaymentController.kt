@@ -37,7 +37,7 @@ class TabbyPaymentController {
             )
 
             // Buyer History
-            val buyerHistory = BuyerHistory(registered_since = "2021-01-05T17:45:17+00:00")
+            val buyerHistory = BuyerHistory(registeredSince = "2021-01-05T17:45:17+00:00")
 
             // Order History
             val orderHistory = BuyerOrderHistory(
@@ -47,10 +47,10 @@ class TabbyPaymentController {
 
             // Shipping Address
             val shippingAddress =
-                ShippingAddress(city = order.address.details, address = order.address.city.name)
+                ShippingAddress(city = order.address.city.name, address = order.address.details)
             val shippingAddressPayment = ShippingAddressPayment(
-                city = order.address.details,
-                address = order.address.city.name
+                city = order.address.city.name,
+                address = order.address.details
             )
             // Orders
             val tabbyItems = ArrayList<Item>()
@@ -60,7 +60,7 @@ class TabbyPaymentController {
                     product.count.toDouble().toInt(),
                     product.id.toInt().toString(),
                     product.name,
-                    product.price
+                    product.priceAfterDiscount
                 ))
             }
             val tabbyItemOrderHistories = ArrayList<ItemOrderHistory>()
@@ -70,7 +70,7 @@ class TabbyPaymentController {
                         product.count.toDouble().toInt(),
                         product.id.toInt().toString(),
                         product.name,
-                        product.price
+                        product.priceAfterDiscount
                     )
                 )
             }
@@ -79,26 +79,26 @@ class TabbyPaymentController {
                 amount = order.grandTotal,
                 buyer = orderHistory,
                 items = tabbyItemOrderHistories,
-                status = "cod",
-                purchase_date = simpleDateFormat.format(Date()),
-                shipping_address = shippingAddress,
-                status_changed_at = "unknown"
+                paymentMethod = "cod",
+                purchasedAt = simpleDateFormat.format(Date()),
+                shippingAddress = shippingAddress,
+                status = "unknown"
             ))
 
             val tabbyOrder = sa.eldarel.matajer.models.tabby.Order(
                 items = tabbyItems,
-                reference_id = orderNumber
+                referenceId = orderNumber
             )
 
             // Payment
             val payment = Payment(
                 amount = order.grandTotal,
                 buyer = buyer,
-                buyer_history = buyerHistory,
+                buyerHistory = buyerHistory,
                 currency = currency,
                 order = tabbyOrder,
-                order_history = orderHistories,
-                shipping_address = shippingAddressPayment
+                orderHistory = orderHistories,
+                shippingAddress = shippingAddressPayment
             )
 
             val payloadGson = Gson()

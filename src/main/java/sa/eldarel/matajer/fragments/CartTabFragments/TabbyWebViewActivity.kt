@@ -81,7 +81,7 @@ class TabbyWebViewActivity : AppCompatActivity() {
 
         webView.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
-                var exit = true
+                var exit = false
 
                 if (event.keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()) {
                     exit = false

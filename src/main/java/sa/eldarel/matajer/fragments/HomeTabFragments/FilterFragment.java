@@ -104,17 +104,16 @@ public class FilterFragment extends MyCallBackBasicFragment {
                 if (getCallBackListener() != null) {
                     // In category mode the selected category ids are sent as an extra id-2 group
                     // named "categories", since no main_categories group is shown for the user to
-                    // fill.
+                    // fill. It goes into a copy, so the shown list and later applies keep one.
+                    ArrayList<OptionFilter> options = new ArrayList<>(allFilters);
                     if (needMarksRequest && mainCategoryId > 0) {
                         OptionFilter f=new OptionFilter(2,getString(R.string.lbl_filter_type2),null,"categories");
                         f.setSelectedOptionContent(new OptionContentFilter(categoriesIds));
-                        // This appends to allFilters on every tap, so pressing apply twice sends
-                        // two "categories" groups.
-                        allFilters.add(f);
+                        options.add(f);
                     }
                     Intent in = new Intent();
                     in.putExtra("searhKeyword", searhKeyword);
-                    in.putExtra("options", allFilters);
+                    in.putExtra("options", options);
                     // 42 is the result code the listener reads to apply the filters; the keyword
                     // is passed back unchanged so the search can be rerun.
                     getCallBackListener().onCallBack(42, in);

@@ -89,7 +89,8 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
 
         // The filters picked on the previous screen; every fresh load builds its params from this
         // list again.
-        data = (ArrayList<OptionFilter>) getArguments().getParcelableArrayList("DATA");
+        data = getArguments().getParcelableArrayList("DATA");
+        searhKeyword = getArguments().getString("searhKeyword");
 
 
         rvFilterProducts = fragment.findViewById(R.id.rv_products);
@@ -273,6 +274,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
                             }
                             dismissDialog();
                             stopShimmer();
+                            stopRefreshing();
                         }
 
                         @Override
@@ -280,6 +282,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
 
                             dismissDialog();
                             stopShimmer();
+                            stopRefreshing();
                             pageContent.setVisibility(View.GONE);
 
                             layoutNoResult.setVisibility(View.VISIBLE);
@@ -290,6 +293,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
                 } else {
                     dismissDialog();
                     stopShimmer();
+                    stopRefreshing();
                     pageContent.setVisibility(View.GONE);
 
                     layoutNoInternet.setVisibility(View.VISIBLE);

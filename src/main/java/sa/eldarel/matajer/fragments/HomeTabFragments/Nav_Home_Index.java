@@ -124,7 +124,7 @@ public class Nav_Home_Index extends MyCallBackBasicFragment {
                 nav1HomeFragment.stopShimmer();
             // Arguments hold page 1 and the page count, so this screen opens without a request of
             // its own.
-            sections = (ArrayList<Section>) getArguments().getSerializable("sections");
+            sections = new ArrayList<>((ArrayList<Section>) getArguments().getSerializable("sections"));
             pagesCount = getArguments().getInt("count");
 
             recyclerViewDataAdapter = new RecyclerViewDataAdapter(this, getActivity().getLifecycle());
@@ -176,20 +176,19 @@ public class Nav_Home_Index extends MyCallBackBasicFragment {
                             JSONObject jsonObject = new JSONObject(data);
                             boolean status = jsonObject.getBoolean("status");
                             if (status) {
-                                // Clears the shared list before parsing, and the parsed list below
-                                // shadows the field, so sections stays empty after any load from
-                                // the server.
-                                sections.clear();
                                 pagesCount = jsonObject.getJSONObject("pagination_data").getInt("lastPage");
-                                ArrayList<Section> sections = null;
                                 String sectionStr = jsonObject.getJSONArray("sections").toString();
-                                sections = new Gson().fromJson(sectionStr, new TypeToken<List<Section>>() {
+                                ArrayList<Section> pageSections = new Gson().fromJson(sectionStr, new TypeToken<List<Section>>() {
                                 }.getType());
+                                // The field keeps every section shown, in the adapter's order.
+                                sections.addAll(pageSections);
                                 // Later pages go to setData2, a refresh goes to setData.
                                 if (!isFirstPage)
-                                    recyclerViewDataAdapter.setData2(sections);
-                                else
-                                    recyclerViewDataAdapter.setData(sections);
+                                    recyclerViewDataAdapter.setData2(pageSections);
+                                else {
+                                    recyclerViewDataAdapter.setData(pageSections);
+                                    isFirstPage = false;
+                                }
 
                                 isLoading = false;
                             } else {

@@ -193,9 +193,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
             // A new list replaces the old one, so fillData hands the adapter a fresh list on the
             // next page.
             products = new ArrayList<>();
-            // Favourites search is not checked here, so pulling to refresh in that mode loads home
-            // products instead.
-            if (isFromSearch)
+            if (isFromSearch || isFromSearchFavs)
                 getSearchResults(keyword, sortingBy, pageSearch);
             else
                 getProducts(page, sortingBy);
@@ -226,9 +224,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                     }
                 } else if (editSearch.getCompoundDrawables()[0] != null) {
                     Timber.d("editSearch2");
-                    if (motionEvent
-                            .getX() >= (editSearch
-                            .getLeft() - editSearch.getRight() - editSearch.getCompoundDrawables()[0].getBounds().width())) {
+                    if (motionEvent.getX() <= (editSearch.getPaddingLeft() + editSearch.getCompoundDrawables()[0].getBounds().width())) {
                         doSearch();
                     }
                 }
@@ -324,7 +320,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                             // Marks later responses as appends; the first-page branch in the
                             // response handlers clears the list and shows the empty view instead.
                             isFirstPage = false;
-                            if (isFromSearch) {
+                            if (isFromSearch || isFromSearchFavs) {
                                 // lastPageSearch stays 0 until the first search response arrives,
                                 // so no further search page is requested before then.
                                 if (pageSearch < lastPageSearch) {
@@ -350,7 +346,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
             // The page content stays hidden here; later responses update only the result and
             // no-connection views.
             pageContent.setVisibility(View.GONE);
-            if (isFromSearch)
+            if (isFromSearch || isFromSearchFavs)
                 getSearchResults(keyword, sortingBy, pageSearch);
             else
                 getProducts(page, sortingBy);
@@ -380,7 +376,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
             Timber.d("onMessageEvent %s", sortingBy);
             // Favourites search also goes through getSearchResults, which checks isFromSearchFavs
             // itself.
-            if (isFromSearch)
+            if (isFromSearch || isFromSearchFavs)
                 getSearchResults(keyword, sortingBy, pageSearch);
             else
                 getProducts(page, sortingBy);
@@ -481,9 +477,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
     private void fillData(ArrayList<Product> selectedProduct) {
         products.addAll(selectedProduct);
         adapter.setData(products);
-        // Compares the page field, not the search page, so during a search the end label follows
-        // the home-products counters.
-        if (page == lastPage)
+        if (isFromSearch || isFromSearchFavs ? pageSearch == lastPageSearch : page == lastPage)
             end_of_products_tv.setVisibility(View.VISIBLE);
         else
             end_of_products_tv.setVisibility(View.GONE);

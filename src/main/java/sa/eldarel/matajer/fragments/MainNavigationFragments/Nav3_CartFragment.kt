@@ -221,9 +221,9 @@ class Nav3_CartFragment : MyCallBackBasicFragment() {
         cartAdapter =
             CartProductsAdapter(this, R.layout.row_product_cart, data, object : OnItemChange {
                 override fun onPlus(position: Int) {
-                    // Equality, not >=, stops the increment, so a stored quantity already above
-                    // amountLeft can still grow. amountLeft must be non-null for the toast text.
-                    if (data[position].quantity == data[position].amountLeft) {
+                    // The increment stops at the stock left. amountLeft must be non-null for the
+                    // toast text.
+                    if (data[position].quantity!! >= data[position].amountLeft!!) {
                         Toast.makeText(
                             requireContext(),
                             getString(

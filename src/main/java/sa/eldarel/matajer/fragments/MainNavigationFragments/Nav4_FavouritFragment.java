@@ -170,9 +170,12 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Every start reloads whatever page the field holds; after scrolling that may be a later
-        // page while isFirstPage is false, which appends to the list.
+        // Every start reloads the list from page 1.
         if (preferencesHelper != null && preferencesHelper.isUserLogin()) {
+            page = 1;
+            isFirstPage = true;
+            btnLogin.setVisibility(View.GONE);
+            emptyTextview.setText(getString(R.string.no_favourites));
             getFavorites(page);
         } else {
             layoutEmptyFav.setVisibility(View.VISIBLE);
@@ -192,13 +195,15 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
     }
 
     private void setupInternetConnection() {
-        // btnReconnect and layoutNoInternet are inherited fields; page 1 is fetched here without
-        // resetting page or isFirstPage.
+        // btnReconnect and layoutNoInternet are inherited fields; the list is fetched again from
+        // page 1.
         btnReconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 layoutNoInternet.setVisibility(View.GONE);
                 pageContent.setVisibility(View.GONE);
+                page = 1;
+                isFirstPage = true;
                 getFavorites(1);
             }
         });
@@ -353,6 +358,8 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
                                         handleEndOfProducts();
                                     }
                                     isLoading = false;
+                                    pageContent.setVisibility(View.VISIBLE);
+                                    if (emptyView != null) emptyView.setVisibility(View.GONE);
 
                                 } else {
                                     String errorMsg = resultObject.getString("message");
@@ -409,7 +416,8 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
     public void onMessageEvent(FavProduct favProduct) {
         Timber.d("onMessageEvent fav");
         Product oldProduct = favProduct.getProduct();
-        if (oldProduct != null) {
+        // Before the first page has loaded there is no list to update; onStart loads it anew.
+        if (oldProduct != null && allFavourites != null) {
             Timber.d("onMessageEvent %s %s", oldProduct.getName(), oldProduct.getIsFavorite());
 
             // Matching relies on Product.equals. A product that is no longer a favourite is

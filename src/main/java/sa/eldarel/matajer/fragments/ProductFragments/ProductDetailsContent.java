@@ -70,7 +70,7 @@ public class ProductDetailsContent extends MyCallBackBasicFragment {
         }
         // The price is read before the null check below, so a null product fails here, and a price
         // that is not a number makes setText throw.
-        setText(product.getPrice());
+        setText(product.getPriceAfterDiscount());
         if(product!=null){
             // The specification list shows only when at least one entry exists; an empty or null
             // list hides the list.

@@ -211,8 +211,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
      */
     private ArrayList<Object> stringImages;
     /**
-     * Index into QuantityOptions. It is not reset when the list is rebuilt, so a smaller rebuilt
-     * list can leave it out of range for addToCart.
+     * Index into QuantityOptions; set back to 0 whenever the list is rebuilt.
      */
     private int selectedPos = 0;
     private int id;
@@ -637,6 +636,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
 
         for (int i = 1; i <= count; i++)
             QuantityOptions.add(new OptionContent(i, i + ""));
+        selectedPos = 0;
 
         // With a count of 0 the list stays empty and the label keeps its old text; addToCart would
         // then fail indexing it.
@@ -927,6 +927,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
                                 String message = jsonObjectMain.getString("message");
                                 Utility.showAlertDialog(getActivity(), "" + message);
                             }
+                            productDetails.setVisibility(View.VISIBLE);
 
                         } catch (Exception e) {
                             Timber.e(e, "error");
@@ -934,10 +935,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
                             emptyView.setVisibility(View.VISIBLE);
                             e.printStackTrace();
                         }
-                        // This runs after the catch too, so the details become visible again even
-                        // after the empty view was shown on a parse error.
                         stopShimmer();
-                        productDetails.setVisibility(View.VISIBLE);
                     }
 
                     @Override

@@ -102,7 +102,7 @@ class SignInFragment : MyCallBackBasicFragment() {
             }
         }
         // Add the custom callback to the onBackPressedDispatcher
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressedCallback(binding, true, this@SignInFragment))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, SignInFragmentBackPressedCallback(binding, true, this@SignInFragment))
 
     }
 
@@ -127,7 +127,7 @@ class SignInFragment : MyCallBackBasicFragment() {
 
     private fun setupUsernameRadio() {
 
-        binding.accountRadioGroup.setOnCheckedChangeListener(AccountRadioChangeListener(binding))
+        binding.accountRadioGroup.setOnCheckedChangeListener(UsernameRadioListener(binding))
 
         binding.accountRadioGroup.check(R.id.radioMobile)
 
@@ -415,9 +415,9 @@ class SignInFragment : MyCallBackBasicFragment() {
             }
         }
 
-        binding.countryButton.setOnClickListener(CountryButtonClick(this, binding))
+        binding.countryButton.setOnClickListener(SignInFragmentCountryClickListener(this, binding))
 
-        binding.countryButton2.setOnClickListener(SecondCountryButtonClick(this, binding))
+        binding.countryButton2.setOnClickListener(SignInFragmentCountry2ClickListener(this, binding))
 
         binding.resendBtn.setOnClickListener {
 
@@ -623,7 +623,7 @@ class SignInFragment : MyCallBackBasicFragment() {
 
     private fun login(user: User) {
         binding.progressBar.visible()
-        InternetConnectionChecker.isConnectedToInternet(activity, LoginConnectionListener(this, user) )
+        InternetConnectionChecker.isConnectedToInternet(activity, SignInFragmentLoginConnectionListener(this, user) )
     }
 
     private fun register(user: User) {
@@ -631,12 +631,12 @@ class SignInFragment : MyCallBackBasicFragment() {
     }
 
     fun checkPinCode() {
-        InternetConnectionChecker.isConnectedToInternet(activity, PinCodeConnectionListener(this))
+        InternetConnectionChecker.isConnectedToInternet(activity, CheckPinCodeConnectionListener(this))
 
     }
 
     fun checkPinCodeForComplete() {
-        InternetConnectionChecker.isConnectedToInternet(activity, CompletePinCodeConnectionListener(this))
+        InternetConnectionChecker.isConnectedToInternet(activity, CheckPinCodeForCompleteConnectionListener(this))
     }
 
     private fun sendAccountRequest(username: String, countryID: Int? = null) {
@@ -776,15 +776,15 @@ class SignInFragment : MyCallBackBasicFragment() {
     }
 
     private fun handlePin(binding: FragmentSignInBinding) {
-        binding.inputView.pin1.setOnKeyListener(PinKeyListener1(binding))
-        binding.inputView.pin2.setOnKeyListener(PinKeyListener2(binding))
-        binding.inputView.pin3.setOnKeyListener(PinKeyListener3(binding))
-        binding.inputView.pin4.setOnKeyListener(PinKeyListener4(binding))
+        binding.inputView.pin1.setOnKeyListener(PinOneKeyListener(binding))
+        binding.inputView.pin2.setOnKeyListener(PinTwoKeyListener(binding))
+        binding.inputView.pin3.setOnKeyListener(PinThreeKeyListener(binding))
+        binding.inputView.pin4.setOnKeyListener(SignInFragmentPinDeleteListener(binding))
 
-        binding.inputView.pin1.setTextWatcher(PinTextWatcher1(binding))
-        binding.inputView.pin2.setTextWatcher(PinTextWatcher2(binding))
-        binding.inputView.pin3.setTextWatcher(PinTextWatcher3(binding))
-        binding.inputView.pin4.setTextWatcher(PinTextWatcher4(this, binding))
+        binding.inputView.pin1.setTextWatcher(SignInFragmentPin2FocusListener(binding))
+        binding.inputView.pin2.setTextWatcher(SignInFragmentPin3FocusListener(binding))
+        binding.inputView.pin3.setTextWatcher(SignInFragmentPin4FocusListener(binding))
+        binding.inputView.pin4.setTextWatcher(SignInFragmentPinCompleteListener(this, binding))
     }
 
     private fun startTimer() {
@@ -792,7 +792,7 @@ class SignInFragment : MyCallBackBasicFragment() {
         binding.counter.visible()
         binding.counterLbl.visible()
 
-        countDownTimer = PinCountDownTimer(binding, 60000, 1000) // 60 seconds
+        countDownTimer = ResendCountDownTimer(binding, 60000, 1000) // 60 seconds
         countDownTimer?.start()
     }
 

@@ -20,13 +20,13 @@ internal class UsernameRadioListener(val binding: FragmentSignInBinding) : Radio
                 binding.mainPhoneView.gone()
                 binding.radioMobile.elevation = 0f
                 // 4 is in dp; toPx converts it to pixels for the elevation.
-                binding.radioEmail.elevation = 4.toPx
+                binding.radioEmail.elevation = 4.toPx.toFloat()
             }
             R.id.radioMobile -> {
                 binding.inputEmail.gone()
                 binding.mainPhoneView.visible()
                 binding.radioEmail.elevation = 0f
-                binding.radioMobile.elevation = 4.toPx
+                binding.radioMobile.elevation = 4.toPx.toFloat()
             }
         }
     }

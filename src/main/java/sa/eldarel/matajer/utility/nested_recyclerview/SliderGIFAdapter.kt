@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import sa.eldarel.matajer.databinding.ItemSliderGifBinding
 
 /**
- * The onClick callback is stored but never attached to any view here, so taps do nothing.
+ * A tap on an item calls onClick with its position.
  */
 class SliderGIFAdapter(private val list: List<String>, private val context : Context, private val onClick: (position: Int) -> Unit) : RecyclerView.Adapter<SliderGIFAdapter.ItemViewHolder>() {
 
@@ -33,6 +33,7 @@ class SliderGIFAdapter(private val list: List<String>, private val context : Con
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val binding = holder.binding
+        binding.root.setOnClickListener { onClick(position) }
 
         // Matching is case-insensitive and anywhere in the string, so "GIF", a ".gif" extension or
         // "gif" inside a path or query all take the animated branch.

@@ -1,0 +1,6 @@
+package sa.eldarel.matajer.webConnection.interfaces;
+
+public interface OnInternetConnectionListener {
+
+    void internetConnectionStatus(boolean connected);
+}

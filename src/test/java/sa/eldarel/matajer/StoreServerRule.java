@@ -1,0 +1,43 @@
+package sa.eldarel.matajer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.StoreServer;
+
+/**
+ * Starts the store's server stand-in on 127.0.0.1 and points the app at it (URL.SERVER_URL reads the property when
+ * its class loads, so one server serves every test of a Robolectric sandbox); each test starts from the seed.
+ */
+public class StoreServerRule extends ExternalResource {
+    private static StoreServer server;
+
+    public static synchronized StoreServer server() throws IOException {
+        if (server == null) {
+            server = StoreServer.start(0);
+            System.setProperty("matajer.server.url", server.baseUrl());
+            System.setProperty("matajer.tabby.url", server.tabbyUrl() + "checkout");
+        }
+        return server;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server().reset();
+    }
+
+    /** Runs the main looper until the condition holds; bounded, and reads no clock (Robolectric fakes them). */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
