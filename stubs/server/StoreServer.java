@@ -14,12 +14,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StoreServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final HttpServer http;
     private final Store store = new Store();
+    private final AtomicInteger received = new AtomicInteger();
+    private final AtomicInteger answered = new AtomicInteger();
 
     private StoreServer(HttpServer http) {
         this.http = http;
@@ -61,6 +64,11 @@ public final class StoreServer {
         return store.lastCode(mobile);
     }
 
+    /** Requests answered so far; tests wait until this stops moving and none is in flight. */
+    public int answered() {
+        return received.get() == answered.get() ? answered.get() : -1;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -71,6 +79,7 @@ public final class StoreServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        received.incrementAndGet();
         int code = 200;
         JsonObject reply;
         try {
@@ -107,6 +116,7 @@ public final class StoreServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+        answered.incrementAndGet();
     }
 
     private static void form(String s, Map<String, String> into) {

@@ -40,4 +40,16 @@ public class StoreServerRule extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Runs the main looper until the server has had no request in flight and no new one for a while. */
+    public static void settle() throws InterruptedException {
+        int[] last = {-2};
+        int[] quiet = {0};
+        idleUntil(() -> {
+            int answered = server.answered();
+            quiet[0] = answered >= 0 && answered == last[0] ? quiet[0] + 1 : 0;
+            last[0] = answered;
+            return quiet[0] >= 15;
+        });
+    }
 }
