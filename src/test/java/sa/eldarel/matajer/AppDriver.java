@@ -86,4 +86,11 @@ public final class AppDriver {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), views);
     }
+
+    /** The shown view with the given id, or null. */
+    public static View shownById(View root, int id) {
+        for (View view : shown(root))
+            if (view.getId() == id) return view;
+        return null;
+    }
 }

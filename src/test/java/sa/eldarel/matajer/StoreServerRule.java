@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import sa.eldarel.matajer.utility.MyApp;
 import server.StoreServer;
 
 /**
@@ -27,9 +32,17 @@ public class StoreServerRule extends ExternalResource {
         return server;
     }
 
+    /** Requests of the app's Volley queue not yet answered and delivered. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
     @Override
     protected void before() throws Throwable {
         server().reset();
+        inFlight.set(0);
+        MyApp.get(RuntimeEnvironment.getApplication()).getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
+        });
     }
 
     /** Runs the main looper until the condition holds; bounded, and reads no clock (Robolectric fakes them). */
@@ -41,13 +54,13 @@ public class StoreServerRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the server has had no request in flight and no new one for a while. */
+    /** Runs the main looper until no request of the app is in flight and the server has had none for a while. */
     public static void settle() throws InterruptedException {
         int[] last = {-2};
         int[] quiet = {0};
         idleUntil(() -> {
             int answered = server.answered();
-            quiet[0] = answered >= 0 && answered == last[0] ? quiet[0] + 1 : 0;
+            quiet[0] = answered >= 0 && answered == last[0] && inFlight.get() == 0 ? quiet[0] + 1 : 0;
             last[0] = answered;
             return quiet[0] >= 15;
         });

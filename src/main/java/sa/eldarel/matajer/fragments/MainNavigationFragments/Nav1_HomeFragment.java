@@ -369,6 +369,7 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
             ft.commit();
         }
         shimmerFrameLayout.setVisibility(View.GONE);
+        pageContent.setVisibility(View.VISIBLE);
     }
 
     final void showٌReviewStoreButtomSheet() {
@@ -507,6 +508,7 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
                 });
             } else {
                 stopShimmer();
+                layoutNoInternet.setVisibility(View.VISIBLE);
 
                 dismissDialog();
             }
