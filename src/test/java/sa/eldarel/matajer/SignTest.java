@@ -205,15 +205,25 @@ public class SignTest {
         assertEquals("sms@example.com", MyApp.USER.getEmail());
     }
 
-    /** have_sms_login 0: a mobile goes to the password, a wrong one is refused. */
+    /**
+     * have_sms_login 0: a mobile goes to the password; an account without e-mail or password and a wrong password are
+     * refused, and Back brings the sign-up link back.
+     */
     @Test
     public void passwordByMobileWhenSmsIsOff() throws Exception {
         StoreServerRule.server().setting("have_sms_login", 0);
         open();
+        type(edit(R.id.inputMobile), "507654321");
+        go();
+        assertTrue(shown(R.id.passwordView) && !shown(R.id.pinView) && !shown(R.id.lbl_SignUp));
+        assertNull(StoreServerRule.server().lastMobileCode("507654321"));
+        type(edit(R.id.edit_password), "secret123");
+        go();
+        assertEquals("These credentials do not match our records.", alert());
+        sign.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(shown(R.id.lbl_SignUp));
         type(edit(R.id.inputMobile), "501234567");
         go();
-        assertTrue(shown(R.id.passwordView) && !shown(R.id.pinView));
-        assertNull(StoreServerRule.server().lastMobileCode("501234567"));
         type(edit(R.id.edit_password), "wrong-one");
         go();
         assertEquals("These credentials do not match our records.", alert());
@@ -225,7 +235,9 @@ public class SignTest {
 
     @Test
     public void signUpScreenAndItsTerms() throws Exception {
+        StoreServerRule.server().setting("have_sms_login", 2); // 1 hides the sign-up link
         open();
+        assertTrue(shown(R.id.lbl_SignUp));
         tap(sign.findViewById(R.id.lbl_SignUp));
         tap(sign.findViewById(R.id.btn_condations));
         OnePageActivity terms = AppDriver.next(sign, OnePageActivity.class);

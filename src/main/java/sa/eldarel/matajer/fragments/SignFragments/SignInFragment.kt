@@ -117,6 +117,8 @@ class SignInFragment : MyCallBackBasicFragment() {
             binding.registerNowView, binding.biometricLoginView, binding.pinView, binding.nameView,
             binding.lblForgetPassword)
         binding.root.showViews(binding.phoneEmailView)
+        if (preferencesHelper.appSettingContent.haveSmsLogin != 1) binding.registerNowView.visible()
+        initBiometricLogin()
         binding.button.text = getString(R.string.signin)
         binding.lblTitle.text = getString(R.string.signIn_lbl_btn_login)
         binding.subtitle.text = getString(R.string.app_name)
@@ -225,7 +227,7 @@ class SignInFragment : MyCallBackBasicFragment() {
                         return@setOnClickListener
                     }
                     val emailOrMobile = if (returnedUser != null) {
-                        returnedUser!!.email!!
+                        returnedUser!!.email ?: binding.inputMobile.getText()
                     } else {
                         binding.inputEmail.getText()
                     }
@@ -287,7 +289,7 @@ class SignInFragment : MyCallBackBasicFragment() {
                         return@setOnClickListener
                     }
                     val emailOrMobile = if (returnedUser != null) {
-                        returnedUser!!.email!!
+                        returnedUser!!.email ?: binding.inputMobile.getText()
                     } else {
                         binding.inputEmail.getText()
                     }
