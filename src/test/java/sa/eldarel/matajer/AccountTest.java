@@ -142,6 +142,24 @@ public class AccountTest {
     }
 
     @Test
+    public void changeMobileWithCode() throws Exception {
+        signIn();
+        MainActivity main = accountTab();
+        tap(main.findViewById(R.id.lbl_myAccount));
+        tap(main.findViewById(R.id.layout_mobile));
+        type(dialogRoot().findViewById(R.id.edit_phone), "509998887");
+        tap(dialogRoot().findViewById(R.id.btn_ok));
+        String code = StoreServerRule.server().lastMobileCode("509998887");
+        View pins = dialogRoot();
+        for (int i = 0; i < 4; i++)
+            type(pins.findViewById(new int[]{R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4}[i]), code.substring(i, i + 1));
+        later();
+        assertEquals("Your mobile number has been changed.", alert());
+        assertEquals("509998887", ((TextView) main.findViewById(R.id.lbl_mobile)).getText().toString());
+        assertEquals("509998887", MyApp.USER.getMobile());
+    }
+
+    @Test
     public void addEditAndDeleteAnAddress() throws Exception {
         signIn();
         MainActivity main = accountTab();
