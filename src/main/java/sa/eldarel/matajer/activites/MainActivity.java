@@ -326,6 +326,7 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
                     for (Object option : (List<?>) list)
                         options.add((Parcelable) option);
                 args.putParcelableArrayList("DATA", options);
+                args.putString("searhKeyword", ((Intent) data).getStringExtra("searhKeyword"));
                 openScreen(new FilterResultFragment(), args, getString(R.string.title_filter_results));
                 break;
             }

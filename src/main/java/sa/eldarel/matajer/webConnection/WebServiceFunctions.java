@@ -1,6 +1,7 @@
 package sa.eldarel.matajer.webConnection;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -1433,10 +1434,9 @@ public class WebServiceFunctions {
             {
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
             }
-            // Example: q "abc", orderby "", page 2 gives "search?q=abc&page=2". q is appended
-            // exactly as passed.
+            // Example: q "abc", orderby "", page 2 gives "search?q=abc&page=2". q is URL-encoded.
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    URL.SEARCH_URL + q + orderByQuery + pageQuery,
+                    URL.SEARCH_URL + Uri.encode(q) + orderByQuery + pageQuery,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -1477,7 +1477,7 @@ public class WebServiceFunctions {
             // This is the same query shape as getSearchResults, but against favorites. Guests get
             // no token.
             UserOperations.getInstance(context).sendRequestWithHeader(0,
-                    URL.SEARCH_FAVS_URL + q + orderByQuery + pageQuery,
+                    URL.SEARCH_FAVS_URL + Uri.encode(q) + orderByQuery + pageQuery,
                     params,
                     headers,
                     new OnLoadFinished() {

@@ -1,0 +1,128 @@
+package sa.eldarel.matajer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static sa.eldarel.matajer.AppDriver.root;
+import static sa.eldarel.matajer.AppDriver.settle;
+import static sa.eldarel.matajer.AppDriver.tap;
+import static sa.eldarel.matajer.AppDriver.texts;
+import static sa.eldarel.matajer.AppDriver.withText;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sa.eldarel.matajer.activites.MainActivity;
+
+/** Categories and brands (J4), search with sort, grid/list and paging (J3), filter (J5), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CatalogTest {
+    @Rule
+    public StoreServerRule server = new StoreServerRule();
+
+    /** The shown view with this id that was added last (the screen on top), or null. */
+    private static View shown(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+    }
+
+    /** Taps the text as a finger does: the innermost clickable view around it gets the click. */
+    private static void press(View root, String text) throws InterruptedException {
+        View view = withText(root, text);
+        assertNotNull("not shown: " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /** The product names shown in a list, in order. */
+    private static List<String> products(View list) {
+        List<View> found = new ArrayList<>();
+        collect(list, R.id.lbl_product_title, found);
+        List<String> names = new ArrayList<>();
+        for (View v : found) names.add(((TextView) v).getText().toString());
+        return names;
+    }
+
+    private static void search(MainActivity activity, String word) throws InterruptedException {
+        EditText edit = (EditText) shown(root(activity), R.id.edit_search);
+        AppDriver.type(edit, word);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    private static View products(MainActivity activity) {
+        return shown(root(activity), R.id.rv_products);
+    }
+
+    @Test
+    public void categoriesShowSubCategoriesAndProducts() throws Exception {
+        MainActivity activity = AppDriver.start();
+        tap(activity.findViewById(R.id.nav_categories));
+        View screen = root(activity);
+        // the first main category is selected: its sub-categories and its brands
+        assertNotNull(withText(screen, "Men"));
+        assertNotNull(withText(screen, "Women"));
+        assertNotNull(withText(screen, "Northwind"));
+        press(screen, "Men");
+        assertTrue(products(shown(screen, R.id.rv_parent_category)).contains("Slim Fit Jeans"));
+        // a category without sub-categories shows its own products
+        press(screen, "Beauty");
+        List<String> beauty = products(shown(screen, R.id.rv_parent_category));
+        assertTrue(beauty.toString(), beauty.containsAll(List.of("Rose Perfume 100 ml", "Face Cream", "Lip Balm Set")));
+        assertFalse(beauty.contains("Slim Fit Jeans"));
+        assertNotNull(withText(screen, "Contoso"));
+        assertTrue(withText(screen, "Northwind") == null);
+    }
+
+    @Test
+    public void searchSortsByPriceAndSwitchesLayout() throws Exception {
+        MainActivity activity = AppDriver.start();
+        search(activity, "smart");
+        assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Smart Watch"), products(products(activity)));
+        tap(shown(root(activity), R.id.btn_sort));
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sorting");
+        tap(sheet.requireView().findViewById(R.id.rb_sort_price_asc));
+        assertEquals(List.of("Smart Watch", "Smartphone Lite", "Smartphone X10"), products(products(activity)));
+        assertNotNull(withText(root(activity), "No more products"));
+        tap(shown(root(activity), R.id.layout_reArrange));
+        assertEquals(List.of("Smart Watch", "Smartphone Lite", "Smartphone X10"), products(products(activity)));
+    }
+
+    @Test
+    public void filterByBrandShowsOnlyItsProducts() throws Exception {
+        MainActivity activity = AppDriver.start();
+        search(activity, "smart");
+        tap(shown(root(activity), R.id.btn_filter));
+        press(root(activity), activity.getString(R.string.lbl_filter_type3));
+        press(root(activity), "Litware");
+        tap(shown(root(activity), R.id.btn_apply_filter_items));
+        assertNotNull(withText(root(activity), "Litware"));
+        tap(shown(root(activity), R.id.btn_make_filter));
+        // the search word goes on with the filter: Litware's earbuds do not match "smart"
+        assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Smart Watch"), products(products(activity)));
+    }
+}
