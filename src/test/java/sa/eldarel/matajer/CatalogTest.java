@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 
 import org.junit.Rule;
@@ -61,7 +62,7 @@ public class CatalogTest {
     /** The product names shown in a list, in order. */
     private static List<String> products(View list) {
         List<View> found = new ArrayList<>();
-        collect(list, R.id.lbl_product_title, found);
+        if (list != null) collect(list, R.id.lbl_product_title, found);
         List<String> names = new ArrayList<>();
         for (View v : found) names.add(((TextView) v).getText().toString());
         return names;
@@ -124,5 +125,61 @@ public class CatalogTest {
         tap(shown(root(activity), R.id.btn_make_filter));
         // the search word goes on with the filter: Litware's earbuds do not match "smart"
         assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Smart Watch"), products(products(activity)));
+    }
+
+    @Test
+    public void searchWithoutResultsAndToItsLastPage() throws Exception {
+        MainActivity activity = AppDriver.start();
+        search(activity, "zzz");
+        assertNotNull(shown(root(activity), R.id.layout_no_result));
+        assertTrue(products(products(activity)).isEmpty());
+        // words are sent URL-encoded: '%' is a word like any other, an Arabic one finds the Arabic names
+        search(activity, "100%");
+        assertNotNull(shown(root(activity), R.id.layout_no_result));
+        search(activity, "\u062c\u0648\u0627\u0644");
+        assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Phone Case"), products(products(activity)));
+        // 18 products match "e": page 1 has 10 and no end text, scrolling to the end brings the last 8
+        search(activity, "e");
+        assertEquals(10, products(products(activity)).size());
+        assertTrue(withText(root(activity), "No more products") == null);
+        NestedScrollView scroll = (NestedScrollView) shown(root(activity), R.id.nested_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        settle();
+        List<String> all = products(products(activity));
+        assertEquals(18, all.size());
+        assertEquals("Smart Watch", all.get(17));
+        assertNotNull(withText(root(activity), "No more products"));
+    }
+
+    @Test
+    public void brandListOpensTheBrandsProducts() throws Exception {
+        MainActivity activity = AppDriver.start();
+        tap(activity.findViewById(R.id.nav_categories));
+        press(root(activity), "Contoso");
+        assertEquals(List.of("Linen Summer Dress", "Wool Scarf", "Rose Perfume 100 ml", "Face Cream", "Perfume Consultation"),
+                products(products(activity)));
+        assertNotNull(withText(root(activity), "Contoso"));
+    }
+
+    @Test
+    public void filterBySubCategoryAndWithoutMatches() throws Exception {
+        MainActivity activity = AppDriver.start();
+        search(activity, "s");
+        tap(shown(root(activity), R.id.btn_filter));
+        press(root(activity), activity.getString(R.string.lbl_filter_type2));
+        press(root(activity), "Electronics"); // opens its sub-categories
+        press(root(activity), "Phones");
+        tap(shown(root(activity), R.id.btn_apply_filter_items));
+        tap(shown(root(activity), R.id.btn_make_filter));
+        assertEquals(List.of("Smartphone X10", "Smartphone Lite"), products(products(activity)));
+        // back on the filter screen, one rating more leaves nothing
+        activity.onBackPressed();
+        settle();
+        press(root(activity), activity.getString(R.string.lbl_filter_type4));
+        press(root(activity), "1");
+        tap(shown(root(activity), R.id.btn_apply_filter_items));
+        tap(shown(root(activity), R.id.btn_make_filter));
+        assertNotNull(shown(root(activity), R.id.layout_no_result));
+        assertTrue(products(products(activity)).isEmpty());
     }
 }
