@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sa.eldarel.matajer.AppDriver.root;
 import static sa.eldarel.matajer.AppDriver.settle;
 import static sa.eldarel.matajer.AppDriver.tap;
 import static sa.eldarel.matajer.AppDriver.texts;
 import static sa.eldarel.matajer.AppDriver.withText;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -128,8 +132,17 @@ public class CatalogTest {
     }
 
     @Test
-    public void searchWithoutResultsAndToItsLastPage() throws Exception {
+    public void searchOfflineWithoutResultsAndToItsLastPage() throws Exception {
         MainActivity activity = AppDriver.start();
+        // offline: the no-connection panel; back online, reconnect shows the results
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        search(activity, "smart");
+        assertTrue(products(products(activity)).isEmpty());
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap(shown(root(activity), R.id.btn_reconnect));
+        assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Smart Watch"), products(products(activity)));
         search(activity, "zzz");
         assertNotNull(shown(root(activity), R.id.layout_no_result));
         assertTrue(products(products(activity)).isEmpty());

@@ -343,8 +343,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         Button btnReConnect = fragment.findViewById(R.id.btn_reconnect);
         btnReConnect.setOnClickListener(v -> {
             layoutNoInternet.setVisibility(View.GONE);
-            // The page content stays hidden here; later responses update only the result and
-            // no-connection views.
+            // The page content stays hidden here until a reply with status true shows it again.
             pageContent.setVisibility(View.GONE);
             if (isFromSearch || isFromSearchFavs)
                 getSearchResults(keyword, sortingBy, pageSearch);
@@ -403,6 +402,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                 JSONObject jsonObject = new JSONObject(result);
                                 boolean status = jsonObject.getBoolean("status");
                                 if (status) {
+                                    pageContent.setVisibility(View.VISIBLE);
                                     // Pagination
                                     JSONObject paginationObject = jsonObject.getJSONObject("pagination_data");
                                     lastPage = paginationObject.getInt("lastPage");
@@ -505,6 +505,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                     JSONObject paginationObject = jsonObject.getJSONObject("pagination_data");
                                     lastPageSearch = paginationObject.getInt("lastPage");
                                     if (status) {
+                                        pageContent.setVisibility(View.VISIBLE);
                                         Gson gson = new Gson();
                                         String productJson = jsonObject.getJSONArray("items").toString();
                                         ArrayList<Product> selectedSales = gson.fromJson(productJson, new TypeToken<List<Product>>() {
@@ -562,6 +563,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                     JSONObject paginationObject = jsonObject.getJSONObject("pagination_data");
                                     lastPageSearch = paginationObject.getInt("lastPage");
                                     if (status) {
+                                        pageContent.setVisibility(View.VISIBLE);
                                         Gson gson = new Gson();
                                         String productJson = jsonObject.getJSONArray("items").toString();
                                         ArrayList<Product> selectedSales = gson.fromJson(productJson, new TypeToken<List<Product>>() {
