@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static sa.eldarel.matajer.AppDriver.root;
 import static sa.eldarel.matajer.AppDriver.settle;
 import static sa.eldarel.matajer.AppDriver.tap;
-import static sa.eldarel.matajer.AppDriver.texts;
 import static sa.eldarel.matajer.AppDriver.withText;
 
 import android.content.Context;
