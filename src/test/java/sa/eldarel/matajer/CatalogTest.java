@@ -1,0 +1,197 @@
+package sa.eldarel.matajer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sa.eldarel.matajer.AppDriver.root;
+import static sa.eldarel.matajer.AppDriver.settle;
+import static sa.eldarel.matajer.AppDriver.tap;
+import static sa.eldarel.matajer.AppDriver.withText;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sa.eldarel.matajer.activites.MainActivity;
+
+/** Categories and brands (J4), search with sort, grid/list and paging (J3), filter (J5), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CatalogTest {
+    @Rule
+    public StoreServerRule server = new StoreServerRule();
+
+    /** The shown view with this id that was added last (the screen on top), or null. */
+    private static View shown(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+    }
+
+    /** Taps the text as a finger does: the innermost clickable view around it gets the click. */
+    private static void press(View root, String text) throws InterruptedException {
+        View view = withText(root, text);
+        assertNotNull("not shown: " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /** The product names shown in a list, in order. */
+    private static List<String> products(View list) {
+        List<View> found = new ArrayList<>();
+        if (list != null) collect(list, R.id.lbl_product_title, found);
+        List<String> names = new ArrayList<>();
+        for (View v : found) names.add(((TextView) v).getText().toString());
+        return names;
+    }
+
+    private static void search(MainActivity activity, String word) throws InterruptedException {
+        EditText edit = (EditText) shown(root(activity), R.id.edit_search);
+        AppDriver.type(edit, word);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    private static View products(MainActivity activity) {
+        return shown(root(activity), R.id.rv_products);
+    }
+
+    @Test
+    public void categoriesShowSubCategoriesAndProducts() throws Exception {
+        MainActivity activity = AppDriver.start();
+        tap(activity.findViewById(R.id.nav_categories));
+        View screen = root(activity);
+        // the first main category is selected: its sub-categories and its brands
+        assertNotNull(withText(screen, "Men"));
+        assertNotNull(withText(screen, "Women"));
+        assertNotNull(withText(screen, "Northwind"));
+        press(screen, "Men");
+        assertTrue(products(shown(screen, R.id.rv_parent_category)).contains("Slim Fit Jeans"));
+        // a category without sub-categories shows its own products
+        press(screen, "Beauty");
+        List<String> beauty = products(shown(screen, R.id.rv_parent_category));
+        assertTrue(beauty.toString(), beauty.containsAll(List.of("Rose Perfume 100 ml", "Face Cream", "Lip Balm Set")));
+        assertFalse(beauty.contains("Slim Fit Jeans"));
+        assertNotNull(withText(screen, "Contoso"));
+        assertTrue(withText(screen, "Northwind") == null);
+    }
+
+    @Test
+    public void searchSortsByPriceAndSwitchesLayout() throws Exception {
+        MainActivity activity = AppDriver.start();
+        search(activity, "smart");
+        assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Smart Watch"), products(products(activity)));
+        tap(shown(root(activity), R.id.btn_sort));
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sorting");
+        tap(sheet.requireView().findViewById(R.id.rb_sort_price_asc));
+        assertEquals(List.of("Smart Watch", "Smartphone Lite", "Smartphone X10"), products(products(activity)));
+        assertNotNull(withText(root(activity), "No more products"));
+        tap(shown(root(activity), R.id.layout_reArrange));
+        assertEquals(List.of("Smart Watch", "Smartphone Lite", "Smartphone X10"), products(products(activity)));
+    }
+
+    @Test
+    public void filterByBrandShowsOnlyItsProducts() throws Exception {
+        MainActivity activity = AppDriver.start();
+        search(activity, "smart");
+        tap(shown(root(activity), R.id.btn_filter));
+        press(root(activity), activity.getString(R.string.lbl_filter_type3));
+        press(root(activity), "Litware");
+        tap(shown(root(activity), R.id.btn_apply_filter_items));
+        assertNotNull(withText(root(activity), "Litware"));
+        tap(shown(root(activity), R.id.btn_make_filter));
+        // the search word goes on with the filter: Litware's earbuds do not match "smart"
+        assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Smart Watch"), products(products(activity)));
+    }
+
+    @Test
+    public void searchOfflineWithoutResultsAndToItsLastPage() throws Exception {
+        MainActivity activity = AppDriver.start();
+        // offline: the no-connection panel; back online, reconnect shows the results
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        search(activity, "smart");
+        assertTrue(products(products(activity)).isEmpty());
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap(shown(root(activity), R.id.btn_reconnect));
+        assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Smart Watch"), products(products(activity)));
+        search(activity, "zzz");
+        assertNotNull(shown(root(activity), R.id.layout_no_result));
+        assertTrue(products(products(activity)).isEmpty());
+        // words are sent URL-encoded: '%' is a word like any other, an Arabic one finds the Arabic names
+        search(activity, "100%");
+        assertNotNull(shown(root(activity), R.id.layout_no_result));
+        search(activity, "\u062c\u0648\u0627\u0644");
+        assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Phone Case"), products(products(activity)));
+        // 18 products match "e": page 1 has 10 and no end text, scrolling to the end brings the last 8
+        search(activity, "e");
+        assertEquals(10, products(products(activity)).size());
+        assertTrue(withText(root(activity), "No more products") == null);
+        NestedScrollView scroll = (NestedScrollView) shown(root(activity), R.id.nested_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        settle();
+        List<String> all = products(products(activity));
+        assertEquals(18, all.size());
+        assertEquals("Smart Watch", all.get(17));
+        assertNotNull(withText(root(activity), "No more products"));
+    }
+
+    @Test
+    public void brandListOpensTheBrandsProducts() throws Exception {
+        MainActivity activity = AppDriver.start();
+        tap(activity.findViewById(R.id.nav_categories));
+        press(root(activity), "Contoso");
+        assertEquals(List.of("Linen Summer Dress", "Wool Scarf", "Rose Perfume 100 ml", "Face Cream", "Perfume Consultation"),
+                products(products(activity)));
+        assertNotNull(withText(root(activity), "Contoso"));
+    }
+
+    @Test
+    public void filterBySubCategoryAndWithoutMatches() throws Exception {
+        MainActivity activity = AppDriver.start();
+        search(activity, "s");
+        tap(shown(root(activity), R.id.btn_filter));
+        press(root(activity), activity.getString(R.string.lbl_filter_type2));
+        press(root(activity), "Electronics"); // opens its sub-categories
+        press(root(activity), "Phones");
+        tap(shown(root(activity), R.id.btn_apply_filter_items));
+        tap(shown(root(activity), R.id.btn_make_filter));
+        assertEquals(List.of("Smartphone X10", "Smartphone Lite"), products(products(activity)));
+        // back on the filter screen, one rating more leaves nothing
+        activity.onBackPressed();
+        settle();
+        press(root(activity), activity.getString(R.string.lbl_filter_type4));
+        press(root(activity), "1");
+        tap(shown(root(activity), R.id.btn_apply_filter_items));
+        tap(shown(root(activity), R.id.btn_make_filter));
+        assertNotNull(shown(root(activity), R.id.layout_no_result));
+        assertTrue(products(products(activity)).isEmpty());
+    }
+}
