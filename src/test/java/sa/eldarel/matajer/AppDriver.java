@@ -86,4 +86,21 @@ public final class AppDriver {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), views);
     }
+
+    /**
+     * Signs in user 1 (shopper@example.com) the way the app keeps a session: the server's login reply stored with
+     * MyPreferences.setUserProfile and read back into MyApp.USER. Call it before start().
+     */
+    public static void signIn() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(StoreServerRule.server().baseUrl() + "login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write("username=shopper@example.com&password=secret123".getBytes("UTF-8"));
+        org.json.JSONObject reply = new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        sa.eldarel.matajer.utility.MyPreferences preferences = sa.eldarel.matajer.utility.MyApp
+                .get(org.robolectric.RuntimeEnvironment.getApplication()).getComponent().preferences();
+        preferences.setUserProfile(reply.getJSONObject("items").toString());
+        preferences.getUserProfile();
+    }
 }

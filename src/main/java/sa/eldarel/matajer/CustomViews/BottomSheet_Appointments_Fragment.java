@@ -120,7 +120,7 @@ public class BottomSheet_Appointments_Fragment extends BottomSheetDialogFragment
                     try {
                         JSONObject jsonObjectMain = new JSONObject(value);
                         if (jsonObjectMain.getBoolean("status")) {
-                            JSONArray items = jsonObjectMain.getJSONArray("items");
+                            JSONArray items = jsonObjectMain.getJSONObject("items").getJSONArray("times");
                             for (int i = 0; i < items.length(); i++)
                                 times.add(new OptionContent(i, items.getString(i)));
                             if (times.isEmpty()) {

@@ -857,11 +857,14 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
 
             // The quantity id is the amount to add. Out-of-range selectedPos throws here.
             float quantity = QuantityOptions.get(selectedPos).getId();
+            // What the cart already holds of this product (or variant) counts against its stock.
+            double inCart = 0;
+            for (Product cartProduct : new DbOperation(getContext()).getCartProducts())
+                if (cartProduct.getId() == product.getId() && cartProduct.getVarientId() == product.getVarientId())
+                    inCart += cartProduct.getCount();
 
-            // Compared against the product stock, not the variant stock, even when a variant
-            // applies.
-            if (quantity > product.getQuantity())
-                Utility.showAlertDialog(getActivity(), getString(R.string.overexceed_qyt, String.valueOf(product.getQuantity())));
+            if (quantity + inCart > product.getAmountLeft())
+                Utility.showAlertDialog(getActivity(), getString(R.string.overexceed_qyt, String.valueOf(product.getAmountLeft())));
             else if (reserveIsNull) {
                 error_tv.setVisibility(View.VISIBLE);
             } else
