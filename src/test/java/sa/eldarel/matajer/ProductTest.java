@@ -56,17 +56,19 @@ public class ProductTest {
         tap(row(dialog(), "2"));
         assertEquals("2", text(product, R.id.lbl_count));
 
+        assertNotNull(withText(product, "100% cotton")); // the details tab
         TabLayout tabs = product.findViewById(R.id.homeTabLayout);
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         assertNotNull(withText(product, "12 ratings"));
 
         tap(product.findViewById(R.id.img_share));
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Classic Cotton T-Shirt \n " + server.server().baseUrl() + "product/1"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Classic Cotton T-Shirt \n " + StoreServerRule.server().baseUrl() + "product/1"));
 
         addToCart(a);
         View cart = cart(a);
-        System.out.println("C\n" + texts(cart));
+        assertNotNull(withText(cart, "Classic Cotton T-Shirt"));
+        assertEquals("65.00", text(cart, R.id.lbl_current_price));
         assertEquals("2", text(cart, R.id.value));
     }
 
@@ -109,9 +111,7 @@ public class ProductTest {
         assertTrue(date, date.matches("\\d{4}-\\d\\d-\\d\\d, 13:00"));
 
         addToCart(a);
-        View cart = cart(a);
-        System.out.println("C\n" + texts(cart));
-        assertNotNull(withText(cart, "Perfume Consultation"));
+        assertNotNull(withText(cart(a), "Perfume Consultation"));
     }
 
     @Test
@@ -119,18 +119,21 @@ public class ProductTest {
         signIn();
         MainActivity a = start();
         tap(row(root(a), "Classic Cotton T-Shirt").findViewById(R.id.img_fav));
+        assertEquals(R.drawable.ic_like_filled, heart(row(root(a), "Classic Cotton T-Shirt")));
         tap(row(root(a), "Slim Fit Jeans"));
         tap(top(a).findViewById(R.id.menu_linear).findViewById(R.id.img_fav));
 
         tap(a.findViewById(R.id.nav_favourites));
         View favourites = top(a);
-        System.out.println("F\n" + texts(favourites));
-        assertNotNull(withText(favourites, "Classic Cotton T-Shirt"));
+                assertNotNull(withText(favourites, "Classic Cotton T-Shirt"));
         assertNotNull(withText(favourites, "Slim Fit Jeans"));
         tap(row(favourites, "Classic Cotton T-Shirt").findViewById(R.id.img_fav));
-        System.out.println("F2\n" + texts(favourites));
-        assertNull(withText(favourites, "Classic Cotton T-Shirt"));
+                assertNull(withText(favourites, "Classic Cotton T-Shirt"));
         assertNotNull(withText(favourites, "Slim Fit Jeans"));
+
+        tap(a.findViewById(R.id.nav_home)); // the home list follows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.drawable.ic_like, heart(row(root(a), "Classic Cotton T-Shirt")));
     }
 
     @Test
@@ -144,7 +147,6 @@ public class ProductTest {
         type(search, "jeans");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-        System.out.println("S\n" + texts(top(a)));
         assertNotNull(withText(top(a), "Slim Fit Jeans"));
         assertNull(withText(top(a), "Classic Cotton T-Shirt"));
     }
@@ -207,6 +209,10 @@ public class ProductTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    private static int heart(View row) {
+        return shadowOf(((android.widget.ImageView) row.findViewById(R.id.img_fav)).getDrawable()).getCreatedFromResId();
     }
 
     private static String text(View root, int id) {
