@@ -52,6 +52,10 @@ final class Store {
     private final List<JsonObject> addresses = new ArrayList<>(), contactMessages = new ArrayList<>();
     private final List<String> resetMails = new ArrayList<>();
     private int nextUserId, nextAddressId;
+    private final List<JsonObject> orders = new ArrayList<>();
+    private final Map<String, JsonObject> tabbyPayments = new HashMap<>(); // payment id -> {order, amount}
+    private int nextOrderId;
+    private boolean tabbyApproves;
 
     Store() {
         reset();
@@ -68,6 +72,7 @@ final class Store {
         for (Map<?, ?> m : List.of(countries, cities, categories, marks, products, users, mobileChanges, storeRatings,
                 tokens, codes, lastCodes, favourites)) m.clear();
         verified.clear(); addresses.clear(); contactMessages.clear(); resetMails.clear();
+        orders.clear(); tabbyPayments.clear(); tabbyApproves = false; nextOrderId = 1001;
         for (JsonObject c : objs(seed, "countries")) {
             countries.put(id(c), c);
             for (JsonObject ci : objs(c, "cities")) {
@@ -99,6 +104,10 @@ final class Store {
 
     synchronized void setting(String key, Number value) {
         settings.addProperty(key, value);
+    }
+
+    synchronized void tabbyApproves(boolean approves) {
+        tabbyApproves = approves;
     }
 
     synchronized String lastCode(String mobile) {
@@ -957,5 +966,203 @@ final class Store {
         if (a == null) return fail("The address was not found.");
         addresses.remove(a);
         return ok("The address has been deleted.", null);
+    }
+
+    // ============================================================ checkout and orders
+
+    JsonObject shippingMethodsByCity(Req r) {
+        if (user(r) == null) return unauthenticated();
+        if (!cities.containsKey(toInt(r.seg[1], -1))) return fail("The city was not found.");
+        JsonArray a = new JsonArray();
+        for (JsonObject m : objs(seed, "shipping_methods"))
+            if (idSet(m.getAsJsonArray("cities")).contains(toInt(r.seg[1], -1)))
+                a.add(obj("id", id(m), "name", str(m, "name"), "price", money(dbl(m, "price")), "days", str(m, "days")));
+        return ok("", a);
+    }
+
+    /** The payment methods (with the cash-on-delivery fee), the tax rate, free shipping and the store's Tabby key. */
+    JsonObject addOrderRequiredData(Req r) {
+        if (user(r) == null) return unauthenticated();
+        JsonArray methods = new JsonArray();
+        for (JsonObject m : objs(seed, "payment_methods"))
+            methods.add(obj("id", str(m, "id"), "name", str(m, "name"), "fee", money(dbl(m, "fee"))));
+        return ok("", obj("payment_methods", methods, "tax_percentage", dbl(settings, "tax_percentage"),
+                "free_shipping", seed.get("free_shipping").deepCopy(), "tabby_public_key", str(seed, "tabby_key")));
+    }
+
+    /** A coupon by code: null when unknown or expired; its discount on a products total (0 below its minimum). */
+    private JsonObject coupon(String code) {
+        for (JsonObject c : objs(seed, "coupons"))
+            if (str(c, "code").equalsIgnoreCase(code) && !LocalDate.parse(str(c, "expires")).isBefore(LocalDate.now())) return c;
+        return null;
+    }
+
+    private static double discount(JsonObject c, double productsPrice) {
+        if (productsPrice < dbl(c, "min_total")) return 0;
+        return str(c, "type").equals("percent") ? Math.round(productsPrice * dbl(c, "value")) / 100.0 : Math.min(dbl(c, "value"), productsPrice);
+    }
+
+    JsonObject checkCoupon(Req r) {
+        if (user(r) == null) return unauthenticated();
+        JsonObject c = coupon(r.get("promo_code"));
+        if (c == null) return fail("The coupon is not valid.");
+        double total;
+        try {
+            total = Double.parseDouble(r.get("grand_products_prices"));
+        } catch (NumberFormatException e) {
+            return fail("The order price is not valid.");
+        }
+        if (discount(c, total) <= 0) return fail("This coupon needs an order of at least " + money(dbl(c, "min_total")) + ".");
+        return ok("The coupon has been applied.", obj("id", id(c), "code", str(c, "code"), "discount", money(discount(c, total))));
+    }
+
+    private static final Map<String, String> STATUS = Map.of("new", "New", "awaiting_payment", "Awaiting payment");
+
+    private JsonObject orderJson(JsonObject o, Req r) {
+        JsonObject j = o.deepCopy();
+        j.remove("user_id");
+        j.remove("address_id");
+        j.addProperty("status", STATUS.get(str(o, "status")));
+        for (JsonObject a : addresses) if (id(a) == num(o, "address_id")) j.add("address", addressJson(a, r.lang));
+        return j;
+    }
+
+    /**
+     * Places an order: the posted products (each within its stock), the user's address, a shipping method
+     * of its city, a payment method and an optional coupon. The totals are computed here; stock goes down.
+     */
+    JsonObject addOrder(Req r) {
+        Integer uid = user(r);
+        if (uid == null) return unauthenticated();
+        List<String> errors = new ArrayList<>();
+        JsonArray lines = new JsonArray();
+        List<Runnable> takeStock = new ArrayList<>();
+        double productsPrice = 0;
+        try {
+            for (JsonElement e : JsonParser.parseString(r.get("products")).getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject(), p = products.get(num(line, "product_id"));
+                int qty = (int) dbl(line, "quantity");
+                if (p == null || qty < 1 || qty != dbl(line, "quantity")) throw new IllegalArgumentException();
+                JsonArray variant = null;
+                if (line.has("variant_id") && !line.get("variant_id").isJsonNull())
+                    for (JsonElement v : p.has("variants") ? p.getAsJsonArray("variants") : new JsonArray())
+                        if (v.getAsJsonArray().get(0).getAsInt() == line.get("variant_id").getAsInt()) variant = v.getAsJsonArray();
+                if (p.has("variants") && variant == null) throw new IllegalArgumentException();
+                int stock = variant != null ? variant.get(2).getAsInt() : num(p, "qty");
+                String name = tr(p.get("name"), r.lang);
+                if (qty > stock) errors.add("Only " + stock + " of " + name + " left in stock.");
+                double unit = (p.has("sale") ? dbl(p, "sale") : dbl(p, "price"))
+                        + (variant != null ? Double.parseDouble(str(variantJson(p, variant), "additional_price")) : 0);
+                productsPrice += unit * qty;
+                JsonObject pj = obj("id", id(p), "name", name, "price", money(dbl(p, "price")), "price_after_discount", money(unit),
+                        "is_offer", p.has("sale") ? 1 : 0, "img", "img/p" + id(p) + ".png", "count", qty,
+                        "category_name", tr(categories.get(num(p, "cat")).get("name"), r.lang),
+                        "variant", variant != null ? variantJson(p, variant) : null);
+                lines.add(pj);
+                JsonArray v = variant;
+                takeStock.add(() -> {
+                    if (v != null) v.set(2, new JsonPrimitive(v.get(2).getAsInt() - qty));
+                    p.addProperty("qty", num(p, "qty") - qty);
+                });
+            }
+        } catch (RuntimeException e) {
+            return fail("The products of the order are not valid.");
+        }
+        if (lines.size() == 0) errors.add("The order has no products.");
+        JsonObject address = null;
+        for (JsonObject a : addresses) if (id(a) == r.num("user_address_id", -1) && num(a, "user_id") == uid) address = a;
+        if (address == null) errors.add("Choose a delivery address.");
+        JsonObject shipping = null;
+        for (JsonObject m : objs(seed, "shipping_methods"))
+            if (id(m) == r.num("shipping_method_id", -1)) shipping = m;
+        if (shipping == null) errors.add("Choose a shipping method.");
+        else if (address != null && !idSet(shipping.getAsJsonArray("cities")).contains(num(address, "city_id")))
+            errors.add("This shipping method does not deliver to the address's city.");
+        JsonObject payment = null;
+        for (JsonObject m : objs(seed, "payment_methods")) if (str(m, "id").equals(r.get("payment_method"))) payment = m;
+        if (payment == null) errors.add("Choose a payment method.");
+        double discount = 0;
+        JsonObject coupon = null;
+        if (!r.get("coupon_id").isEmpty()) {
+            for (JsonObject c : objs(seed, "coupons")) if (id(c) == r.num("coupon_id", -1)) coupon = coupon(str(c, "code"));
+            if (coupon == null || (discount = discount(coupon, productsPrice)) <= 0) errors.add("The coupon is not valid for this order.");
+        }
+        if (productsPrice < dbl(settings, "min_order_grand_total"))
+            errors.add("The order total must be at least " + money(dbl(settings, "min_order_grand_total")) + ".");
+        if (!errors.isEmpty()) return fail(errors);
+        takeStock.forEach(Runnable::run);
+        JsonObject free = seed.getAsJsonObject("free_shipping");
+        boolean freeShipping = num(free, "is_free") == 1 && num(free, "is_covered_all_cities") == 1
+                && productsPrice >= dbl(free, "min_order_grand_total");
+        double shippingPrice = freeShipping ? 0 : dbl(shipping, "price"), fee = dbl(payment, "fee");
+        double beforeTax = productsPrice - discount + shippingPrice + fee;
+        double tax = num(settings, "have_tax") == 1 && num(settings, "is_tax_paid_by_merchant") == 0
+                ? Math.round(beforeTax * dbl(settings, "tax_percentage")) / 100.0 : 0;
+        boolean tabby = str(payment, "id").equals("tabby");
+        JsonObject o = obj("id", nextOrderId++, "user_id", uid, "created_at", LocalDate.now().toString(),
+                "status", tabby ? "awaiting_payment" : "new", "payment_status", "unpaid", "payment_method", str(payment, "name"),
+                "payment_method_id", str(payment, "id"), "products", lines, "address_id", id(address),
+                "shipping_method", obj("id", id(shipping), "name", str(shipping, "name"), "price", money(shippingPrice)),
+                "products_price", money(productsPrice), "coupon_value", money(discount), "cash_on_delivery_fee", money(fee),
+                "shipping_price", money(shippingPrice), "tax", money(tax), "grand_total", money(beforeTax + tax),
+                "note", r.get("notes").isEmpty() ? null : r.get("notes"));
+        orders.add(o);
+        return ok("Your order has been placed.", orderJson(o, r));
+    }
+
+    private JsonObject ownOrder(int id, int uid) {
+        for (JsonObject o : orders) if (id(o) == id && num(o, "user_id") == uid) return o;
+        return null;
+    }
+
+    JsonObject order(Req r) {
+        Integer uid = user(r);
+        if (uid == null) return unauthenticated();
+        JsonObject o = ownOrder(toInt(r.seg[1], -1), uid);
+        return o == null ? fail("The order was not found.") : ok("", orderJson(o, r));
+    }
+
+    /** A Tabby order is paid once Tabby has authorised a payment of its total for it. */
+    JsonObject confirmOrderPayment(Req r) {
+        Integer uid = user(r);
+        if (uid == null) return unauthenticated();
+        JsonObject o = ownOrder(r.num("order_id", -1), uid);
+        if (o == null) return fail("The order was not found.");
+        if (!str(o, "payment_method_id").equals(r.get("payment_method")) || !r.get("payment_method").equals("tabby"))
+            return fail("This order is not paid online.");
+        if (str(o, "payment_status").equals("paid")) return fail("This order is already paid.");
+        JsonObject payment = tabbyPayments.get(r.get("payment_id"));
+        if (payment == null || num(payment, "order") != id(o) || !str(payment, "amount").equals(str(o, "grand_total")))
+            return fail("The payment was not authorised.");
+        o.addProperty("payment_status", "paid");
+        o.addProperty("status", "new");
+        return ok("The payment has been confirmed.", orderJson(o, r));
+    }
+
+    /**
+     * Tabby's checkout, as a stand-in: with the store's key, a session for the posted payment. It is
+     * rejected unless a test has set it to approve; an approved one carries the payment page and a payment
+     * that confirmOrderPayment accepts for that order and amount.
+     */
+    JsonObject tabbyCheckout(Req r) {
+        if (!str(seed, "tabby_key").equals(r.token)) return obj("status", "error", "error", "Unauthorized");
+        JsonObject payment;
+        int order;
+        try {
+            payment = JsonParser.parseString(r.get("payment")).getAsJsonObject();
+            order = Integer.parseInt(str(payment.getAsJsonObject("order"), "reference_id"));
+        } catch (RuntimeException e) {
+            return obj("status", "error", "error", "The payment is not valid.");
+        }
+        String session = UUID.randomUUID().toString();
+        if (!tabbyApproves)
+            return obj("id", session, "status", "rejected", "configuration", obj("products", obj("installments",
+                    obj("rejection_reason", "not_available"))));
+        String paymentId = UUID.randomUUID().toString();
+        tabbyPayments.put(paymentId, obj("order", order, "amount", str(payment, "amount")));
+        JsonArray installments = new JsonArray();
+        installments.add(obj("web_url", r.base + "tabby/pay/" + paymentId));
+        return obj("id", session, "status", "created", "payment", obj("id", paymentId, "status", "CREATED"),
+                "configuration", obj("available_products", obj("installments", installments)));
     }
 }

@@ -59,6 +59,11 @@ public final class StoreServer {
         store.setting(key, value);
     }
 
+    /** Whether the Tabby stand-in approves checkout sessions (false after reset). */
+    public void setTabbyApproves(boolean approves) {
+        store.tabbyApproves(approves);
+    }
+
     /** The last verification code "sent by SMS" to a mobile (sign-in or mobile change), or null. */
     public String lastMobileCode(String mobile) {
         return store.lastCode(mobile);
@@ -91,7 +96,7 @@ public final class StoreServer {
             for (int i = 0; i < r.seg.length; i++) r.seg[i] = URLDecoder.decode(r.seg[i], StandardCharsets.UTF_8);
             form(ex.getRequestURI().getRawQuery(), r.p);
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (body.startsWith("{")) { // JSON body (login)
+            if (body.startsWith("{")) { // JSON body (login, Tabby checkout)
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet())
                     r.p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             } else form(body, r.p);
@@ -183,6 +188,13 @@ public final class StoreServer {
         if (is(r, "GET", "pages")) return s.pages(r);
         if (is(r, "POST", "storeRate")) return s.storeRate(r);
         if (is(r, "GET", "freeShippingMethod")) return s.freeShippingMethod(r);
+        if (is(r, "GET", "shippingMethodsByCity/*")) return s.shippingMethodsByCity(r);
+        if (is(r, "GET", "addOrderRequiredData")) return s.addOrderRequiredData(r);
+        if (is(r, "POST", "coupon")) return s.checkCoupon(r);
+        if (is(r, "POST", "order")) return s.addOrder(r);
+        if (is(r, "GET", "order/*")) return s.order(r);
+        if (is(r, "POST", "confirmOrderPayment")) return s.confirmOrderPayment(r);
+        if (is(r, "POST", "tabby/checkout")) return s.tabbyCheckout(r);
         return null;
     }
 }

@@ -139,12 +139,13 @@ public class AddressCompleteOrderAdapter extends RecyclerView.Adapter<AddressCom
     }
 
     /**
-     * Redraws every row so the previously checked radio is cleared. This path does not call the
+     * Redraws every row so the previously checked radio is cleared, and reports the choice to the
      * listener.
      */
     private void itemCheckChanged(View v) {
         selectedPosition = (int) v.getTag();
         notifyDataSetChanged();
+        setSelected(selectedPosition);
     }
 
     //VIEW HOLDER
@@ -168,10 +169,10 @@ public class AddressCompleteOrderAdapter extends RecyclerView.Adapter<AddressCom
 
         @Override
         public void onClick(View v) {
-            // A tap on the row itself reports its position to the listener but leaves
-            // selectedPosition as it is. getAdapterPosition can be RecyclerView.NO_POSITION (-1)
-            // while a layout is pending.
-            adapter.setSelected(getAdapterPosition());
+            // A tap on the row itself checks it too. getAdapterPosition can be
+            // RecyclerView.NO_POSITION (-1) while a layout is pending.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                adapter.itemCheckChanged(radioButton);
         }
     }
 

@@ -189,10 +189,16 @@ class Nav3_CartFragment : MyCallBackBasicFragment() {
         super.onHiddenChanged(hidden)
         Timber.d("onHiddenChangedb%s", hidden)
         if (activity != null && activity is MainActivity) (activity as MainActivity?)?.onNavDoSome()
+        // Tabs are hidden and shown rather than resumed, so a shown cart reads its rows again.
+        if (!hidden) loadCart()
     }
 
     override fun onResume() {
         super.onResume()
+        loadCart()
+    }
+
+    private fun loadCart() {
         // operation is set in onViewCreated, which runs before the first onResume; the guard
         // covers resume paths where it was never set.
         if (::operation.isInitialized) {
@@ -240,6 +246,7 @@ class Nav3_CartFragment : MyCallBackBasicFragment() {
                         operation.UpdateProductCount(data[position], data[position].quantity!!.toInt())
                         cartAdapter.updateList(data)
                         changeCartContent(data as ArrayList<Product>)
+                        handleFreeShipping()
                     }
                 }
 
@@ -252,6 +259,7 @@ class Nav3_CartFragment : MyCallBackBasicFragment() {
                         operation.UpdateProductCount(data[position], data[position].quantity!!.toInt())
                         cartAdapter.updateList(data)
                         changeCartContent(data as ArrayList<Product>)
+                        handleFreeShipping()
                     }
                 }
 
