@@ -249,20 +249,18 @@ public class CheckoutTest {
         assertEquals("The order total must be at least 50 before you can check out.", alert());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        api("DELETE", "deliveryAddresses/1", null);
-        addToCart(main, 2);
-        openCart(main);
-        tap(main.findViewById(R.id.btn_complete));
-        OnePageActivity page = AppDriver.next(main, OnePageActivity.class);
-        tap(page.findViewById(R.id.btn_confirm));
-        assertEquals("Add a delivery address first", alert());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.no_address_shipping_method).getVisibility());
-
         addToCart(main, 7); // 8 in stock
         openCart(main);
         View oxford = row(main, "Leather Oxford Shoes");
         for (int i = 0; i < 8; i++) tap(oxford.findViewById(R.id.plus));
         assertEquals("Only 8 left in stock.", ShadowToast.getTextOfLatestToast());
-        assertEquals(8.0, new DbOperation(main).getCartProducts().get(2).getCount(), 0);
+        assertEquals(8.0, new DbOperation(main).getCartProducts().get(1).getCount(), 0);
+
+        api("DELETE", "deliveryAddresses/1", null);
+        tap(main.findViewById(R.id.btn_complete));
+        OnePageActivity page = AppDriver.next(main, OnePageActivity.class);
+        tap(page.findViewById(R.id.btn_confirm));
+        assertEquals("Add a delivery address first", alert());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.no_address_shipping_method).getVisibility());
     }
 }
