@@ -34,10 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import sa.eldarel.matajer.activites.MainActivity;
@@ -54,27 +50,6 @@ public class AccountTest {
 
     private static MyPreferences prefs() {
         return MyApp.get(RuntimeEnvironment.getApplication()).getComponent().preferences();
-    }
-
-    /** The server's answer to a request, as the app would send it (the session's token when there is one). */
-    private static JSONObject call(String method, String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StoreServerRule.server().baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    /** Stores the session as the app does after a login reply (user 1). */
-    private static void signIn() throws Exception {
-        JSONObject reply = call("POST", "login", "username=shopper%40example.com&password=secret123", null);
-        prefs().setUserProfile(reply.getJSONObject("items").toString());
-        prefs().getUserProfile();
     }
 
     private static MainActivity accountTab() throws Exception {
@@ -118,7 +93,7 @@ public class AccountTest {
         tap(main.findViewById(R.id.layout_sign_in));
         assertEquals(SignActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        signIn();
+        AppDriver.signIn();
         tap(main.findViewById(R.id.nav_home));
         tap(main.findViewById(R.id.nav_account));
         assertEquals("Test Shopper", ((TextView) main.findViewById(R.id.lbl_userName)).getText().toString());
@@ -128,7 +103,7 @@ public class AccountTest {
 
     @Test
     public void editNameInProfile() throws Exception {
-        signIn();
+        AppDriver.signIn();
         MainActivity main = accountTab();
         tap(main.findViewById(R.id.lbl_myAccount));
         assertEquals("shopper@example.com", ((TextView) main.findViewById(R.id.lbl_email)).getText().toString());
@@ -137,13 +112,13 @@ public class AccountTest {
         tap(dialogRoot().findViewById(R.id.btn_ok));
         assertEquals("Your profile has been updated.", alert());
         assertEquals("Renamed Shopper", ((TextView) main.findViewById(R.id.lbl_fname)).getText().toString());
-        JSONObject again = call("POST", "login", "username=shopper%40example.com&password=secret123", null);
+        JSONObject again = AppDriver.call("POST", "login", "username=shopper%40example.com&password=secret123", null);
         assertEquals("Renamed Shopper", again.getJSONObject("items").getString("name"));
     }
 
     @Test
     public void changeMobileWithCode() throws Exception {
-        signIn();
+        AppDriver.signIn();
         MainActivity main = accountTab();
         tap(main.findViewById(R.id.lbl_myAccount));
         tap(main.findViewById(R.id.layout_mobile));
@@ -161,7 +136,7 @@ public class AccountTest {
 
     @Test
     public void addEditAndDeleteAnAddress() throws Exception {
-        signIn();
+        AppDriver.signIn();
         MainActivity main = accountTab();
         tap(main.findViewById(R.id.layout_addresses));
         tap(main.findViewById(R.id.btn_add_address2));
@@ -187,7 +162,7 @@ public class AccountTest {
         assertTrue(form.isFinishing());
 
         String token = MyApp.USER.getApiToken();
-        JSONArray items = call("GET", "deliveryAddresses?page=1", null, token).getJSONArray("items");
+        JSONArray items = AppDriver.call("GET", "deliveryAddresses?page=1", null, token).getJSONArray("items");
         assertEquals(2, items.length());
         JSONObject added = items.getJSONObject(0);
         assertEquals("Jeddah", added.getJSONObject("city").getString("name"));
@@ -204,11 +179,11 @@ public class AccountTest {
         tap(edit.findViewById(R.id.btn_add));
         assertEquals("The address has been updated.", alert());
         later();
-        added = call("GET", "deliveryAddresses?page=1", null, token).getJSONArray("items").getJSONObject(0);
+        added = AppDriver.call("GET", "deliveryAddresses?page=1", null, token).getJSONArray("items").getJSONObject(0);
         assertEquals("Palestine Street 9", added.getString("details"));
 
         tapText(root(main), main.getString(R.string.address_delete));
-        assertEquals(1, call("GET", "deliveryAddresses?page=1", null, token).getJSONArray("items").length());
+        assertEquals(1, AppDriver.call("GET", "deliveryAddresses?page=1", null, token).getJSONArray("items").length());
         assertFalse(texts(root(main)).contains("Palestine Street"));
     }
 
@@ -240,18 +215,18 @@ public class AccountTest {
 
     @Test
     public void logout() throws Exception {
-        signIn();
+        AppDriver.signIn();
         String token = MyApp.USER.getApiToken();
         MainActivity main = accountTab();
         tap(main.findViewById(R.id.layout_logout));
         assertTrue(main.findViewById(R.id.layout_sign_in).isShown());
         assertFalse(prefs().isUserLogin());
-        assertEquals(401, call("GET", "deliveryAddresses?page=1", null, token).getInt("status_code"));
+        assertEquals(401, AppDriver.call("GET", "deliveryAddresses?page=1", null, token).getInt("status_code"));
     }
 
     @Test
     public void formsRefuseMissingAndMalformedFields() throws Exception {
-        signIn();
+        AppDriver.signIn();
         MainActivity main = accountTab();
         tap(main.findViewById(R.id.lbl_myAccount));
         // profile: an empty name, an invalid e-mail, a mobile of the wrong length

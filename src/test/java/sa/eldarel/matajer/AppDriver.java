@@ -10,12 +10,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import sa.eldarel.matajer.activites.MainActivity;
+import sa.eldarel.matajer.utility.MyApp;
+import sa.eldarel.matajer.utility.MyPreferences;
 
 /** Drives the app as a shopper does: starts it, taps, types, and reads what the screen shows. */
 public final class AppDriver {
@@ -24,9 +34,16 @@ public final class AppDriver {
 
     /** The app's start: the launcher activity, after the server's first replies are shown. */
     public static MainActivity start() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = track(Robolectric.buildActivity(MainActivity.class)).setup().get();
         settle();
         return activity;
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        started.add(controller);
+        return controller;
     }
 
     /** Runs the main looper until the requests in flight have been answered and shown. */
@@ -49,7 +66,7 @@ public final class AppDriver {
     public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = track(Robolectric.buildActivity(type, intent)).setup().get();
         settle();
         return activity;
     }
@@ -94,20 +111,48 @@ public final class AppDriver {
         return null;
     }
 
+    /** The server's answer to a request sent as the app sends it: a form body, the session's token when given. */
+    public static JSONObject call(String method, String path, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StoreServerRule.server().baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
     /**
-     * Signs in user 1 (shopper@example.com) the way the app keeps a session: the server's login reply stored with
-     * MyPreferences.setUserProfile and read back into MyApp.USER. Call it before start().
+     * Signs in user 1 (shopper@example.com, one saved address) the way the app keeps a session: the server's login
+     * reply stored with MyPreferences.setUserProfile and read back into MyApp.USER. Call it before start().
+     * Returns the session's token.
      */
-    public static void signIn() throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                new java.net.URL(StoreServerRule.server().baseUrl() + "login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write("username=shopper@example.com&password=secret123".getBytes("UTF-8"));
-        org.json.JSONObject reply = new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-        sa.eldarel.matajer.utility.MyPreferences preferences = sa.eldarel.matajer.utility.MyApp
-                .get(org.robolectric.RuntimeEnvironment.getApplication()).getComponent().preferences();
-        preferences.setUserProfile(reply.getJSONObject("items").toString());
+    public static String signIn() throws Exception {
+        JSONObject user = call("POST", "login", "username=shopper%40example.com&password=secret123", null)
+                .getJSONObject("items");
+        keepSession(user.toString());
+        return user.getString("api_token");
+    }
+
+    /** Stores a user as the app does after a login reply. */
+    public static void keepSession(String userJson) {
+        MyPreferences preferences = MyApp.get(RuntimeEnvironment.getApplication()).getComponent().preferences();
+        preferences.setUserProfile(userJson);
         preferences.getUserProfile();
+    }
+
+    /** Closes the activities a test started, so that they leave the event bus. */
+    static void finishAll() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or recreated by the app itself
+            }
+        }
+        started.clear();
     }
 }

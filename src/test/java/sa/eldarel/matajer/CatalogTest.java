@@ -150,16 +150,16 @@ public class CatalogTest {
         assertNotNull(shown(root(activity), R.id.layout_no_result));
         search(activity, "\u062c\u0648\u0627\u0644");
         assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Phone Case"), products(products(activity)));
-        // 18 products match "e": page 1 has 10 and no end text, scrolling to the end brings the last 8
+        // 23 products match "e": 10 a page, the end text only once the last page is shown
         search(activity, "e");
         assertEquals(10, products(products(activity)).size());
-        assertTrue(withText(root(activity), "No more products") == null);
         NestedScrollView scroll = (NestedScrollView) shown(root(activity), R.id.nested_scroll);
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        settle();
-        List<String> all = products(products(activity));
-        assertEquals(18, all.size());
-        assertEquals("Smart Watch", all.get(17));
+        for (int shown : new int[]{20, 23}) {
+            assertTrue(withText(root(activity), "No more products") == null);
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            settle();
+            assertEquals(shown, products(products(activity)).size());
+        }
         assertNotNull(withText(root(activity), "No more products"));
     }
 

@@ -20,32 +20,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import sa.eldarel.matajer.Db.DbOperation;
 import sa.eldarel.matajer.activites.MainActivity;
 import sa.eldarel.matajer.activites.OnePageActivity;
 import sa.eldarel.matajer.fragments.CartTabFragments.TabbyWebViewActivity;
-import sa.eldarel.matajer.utility.MyApp;
 
 /** Cart, checkout, Tabby and the order bill (J8-J11), as a signed-in shopper goes through them. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,26 +49,8 @@ public class CheckoutTest {
 
     /** Stores the session the way the app does after a login reply, for seed user 1 (one saved address). */
     private MainActivity signedIn() throws Exception {
-        JsonObject items = api("POST", "login", "username=shopper@example.com&password=secret123").getAsJsonObject("items");
-        token = items.get("api_token").getAsString();
-        MyApp.get(RuntimeEnvironment.getApplication()).getComponent().preferences().setUserProfile(items.toString());
-        MyApp.get(RuntimeEnvironment.getApplication()).getComponent().preferences().getUserProfile();
+        token = AppDriver.signIn();
         return AppDriver.start();
-    }
-
-    private JsonObject api(String method, String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(StoreServerRule.server().baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** Opens the product as a tap in a list does, and adds one to the cart. */
@@ -174,9 +147,9 @@ public class CheckoutTest {
         tap(page.findViewById(R.id.btn_confirm));
         assertEquals("#1001", text(page, R.id.order_no_tv));
         assertTrue(new DbOperation(page).getCartProducts().isEmpty());
-        JsonObject order = api("GET", "order/1001", null).getAsJsonObject("items");
-        assertEquals("315.10", order.get("grand_total").getAsString());
-        assertEquals("Ring twice", order.get("note").getAsString());
+        JSONObject order = AppDriver.call("GET", "order/1001", null, token).getJSONObject("items");
+        assertEquals("315.10", order.get("grand_total").toString());
+        assertEquals("Ring twice", order.getString("note"));
 
         tap(page.findViewById(R.id.btn_back_home));
         assertTrue(page.isFinishing());
@@ -211,7 +184,7 @@ public class CheckoutTest {
         tap(page.findViewById(R.id.btn_confirm));
         assertEquals("#1001", text(page, R.id.order_no_tv));
         assertTrue(texts(root(page)).contains("Tabby did not accept this payment"));
-        assertEquals("unpaid", api("GET", "order/1001", null).getAsJsonObject("items").get("payment_status").getAsString());
+        assertEquals("unpaid", AppDriver.call("GET", "order/1001", null, token).getJSONObject("items").getString("payment_status"));
 
         StoreServerRule.server().setTabbyApproves(true);
         addToCart(main, 2);
@@ -225,7 +198,7 @@ public class CheckoutTest {
         shadowOf(page).receiveResult(tabby, Activity.RESULT_OK, new Intent().putExtra("id", paymentId));
         settle();
         assertEquals("#1002", text(page, R.id.order_no_tv));
-        assertEquals("paid", api("GET", "order/1002", null).getAsJsonObject("items").get("payment_status").getAsString());
+        assertEquals("paid", AppDriver.call("GET", "order/1002", null, token).getJSONObject("items").getString("payment_status"));
     }
 
     @Test
@@ -256,7 +229,7 @@ public class CheckoutTest {
         assertEquals("Only 8 left in stock.", ShadowToast.getTextOfLatestToast());
         assertEquals(8.0, new DbOperation(main).getCartProducts().get(1).getCount(), 0);
 
-        api("DELETE", "deliveryAddresses/1", null);
+        AppDriver.call("DELETE", "deliveryAddresses/1", null, token);
         tap(main.findViewById(R.id.btn_complete));
         OnePageActivity page = AppDriver.next(main, OnePageActivity.class);
         tap(page.findViewById(R.id.btn_confirm));

@@ -27,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import sa.eldarel.matajer.activites.MainActivity;
 import sa.eldarel.matajer.utility.MyApp;
@@ -44,24 +40,6 @@ public class StartTest {
 
     private static MyPreferences preferences() {
         return MyApp.get(RuntimeEnvironment.getApplication()).getComponent().preferences();
-    }
-
-    /** Stores a session the way the app does after a login reply. */
-    private static void signedIn(String userJson) {
-        preferences().setUserProfile(userJson);
-        preferences().getUserProfile();
-    }
-
-    private static String login(String email, String password) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(StoreServerRule.server().baseUrl() + "login").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"username\":\"" + email + "\",\"password\":\"" + password + "\",\"country_id\":\"1\"}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return new org.json.JSONObject(reply).getJSONObject("items").toString();
     }
 
     @Test
@@ -97,7 +75,7 @@ public class StartTest {
 
     @Test
     public void aSignedInShopperRatesTheStoreOnce() throws Exception {
-        signedIn(login("shopper@example.com", "secret123"));
+        AppDriver.signIn();
         AppDriver.start();
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rating_bar).getRootView();
         ((MaterialRatingBar) sheet.findViewById(R.id.rating_bar)).setRating(4);
@@ -130,7 +108,7 @@ public class StartTest {
 
     @Test
     public void anUnknownTokenSignsTheShopperOut() throws Exception {
-        signedIn("{\"id\":1,\"name\":\"Shopper\",\"email\":\"shopper@example.com\",\"api_token\":\"expired\"}");
+        AppDriver.keepSession("{\"id\":1,\"name\":\"Shopper\",\"email\":\"shopper@example.com\",\"api_token\":\"expired\"}");
         assertTrue(preferences().isUserLogin());
         MainActivity main = AppDriver.start();
         AppDriver.tap(main.findViewById(R.id.nav_favourites));

@@ -45,6 +45,11 @@ public class StoreServerRule extends ExternalResource {
         });
     }
 
+    @Override
+    protected void after() {
+        AppDriver.finishAll();
+    }
+
     /** Runs the main looper until the condition holds; bounded, and reads no clock (Robolectric fakes them). */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
