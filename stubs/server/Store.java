@@ -622,12 +622,6 @@ final class Store {
         return ok("", mainCategories(r, true));
     }
 
-    JsonObject tradeMarks(Req r) {
-        JsonArray a = new JsonArray();
-        marks.values().forEach(m -> a.add(markJson(m)));
-        return paged(a, r.num("page", 1), 20);
-    }
-
     JsonObject categoriesTradeMarks(Req r) {
         List<JsonObject> list = new ArrayList<>();
         try {

@@ -171,7 +171,6 @@ public final class StoreServer {
         if (is(r, "GET", "products/*")) return s.products(r);
         if (is(r, "GET", "products/*/*")) return s.productsBy(r);
         if (is(r, "GET", "mainCategories")) return s.mainCategories(r);
-        if (is(r, "GET", "tradeMarks")) return s.tradeMarks(r);
         if (is(r, "POST", "getCategoriesTradeMarks")) return s.categoriesTradeMarks(r);
         if (is(r, "GET", "filterItems")) return s.filterItems(r);
         if (is(r, "POST", "productsFilter")) return s.productsFilter(r);
