@@ -2,7 +2,6 @@ package sa.eldarel.matajer.activites;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -21,7 +20,6 @@ import com.google.android.material.navigation.NavigationBarView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,11 +88,7 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
         String lang = AppConst.getPreferences(base).getString(Language.KEY(), "");
         if (TextUtils.isEmpty(lang))
             return base;
-        Locale locale = new Locale(lang);
-        Configuration configuration = new Configuration(base.getResources().getConfiguration());
-        configuration.setLocale(locale);
-        configuration.setLayoutDirection(locale);
-        return base.createConfigurationContext(configuration);
+        return MyApp.get(base).getComponent().languageUtils().setLocale(base, lang);
     }
 
     @Override
