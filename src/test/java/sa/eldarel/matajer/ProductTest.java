@@ -111,7 +111,9 @@ public class ProductTest {
         assertTrue(date, date.matches("\\d{4}-\\d\\d-\\d\\d, 13:00"));
 
         addToCart(a);
-        assertNotNull(withText(cart(a), "Perfume Consultation"));
+        View cart = cart(a);
+        assertNotNull(withText(cart, "Perfume Consultation"));
+        assertNotNull(withText(cart, date));
     }
 
     @Test

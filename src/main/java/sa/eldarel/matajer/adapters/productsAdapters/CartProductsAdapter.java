@@ -103,14 +103,8 @@ public class CartProductsAdapter extends RecyclerView.Adapter<CartProductsAdapte
         binding.lblSelectedOption.setText(selected.toString());
         binding.lblSelectedOption.setVisibility(selected.length() > 0 ? View.VISIBLE : View.GONE);
 
-        if (!TextUtils.isEmpty(product.getReservationDate())) {
-            binding.lblReservationDate.setVisibility(View.VISIBLE);
-            binding.lblProductDate.setVisibility(View.VISIBLE);
-            binding.lblProductDate.setText(product.getReservationDate() + ", " + product.getReservationTime());
-        } else {
-            binding.lblReservationDate.setVisibility(View.GONE);
-            binding.lblProductDate.setVisibility(View.GONE);
-        }
+        binding.digitalProductLayout.setVisibility(TextUtils.isEmpty(product.getReservationDate()) ? View.GONE : View.VISIBLE);
+        binding.lblProductDate.setText(product.getReservationDate() + ", " + product.getReservationTime());
         binding.recyclerView.setVisibility(View.GONE);
     }
 
