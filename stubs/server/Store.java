@@ -946,9 +946,8 @@ final class Store {
         if (uid == null) return unauthenticated();
         JsonObject a = ownAddress(r, uid);
         if (a == null) return fail("The address was not found.");
-        List<String> errors = fillAddress(r, a.deepCopy());
+        List<String> errors = fillAddress(r, a);
         if (!errors.isEmpty()) return fail(errors);
-        fillAddress(r, a);
         onlyDefault(a);
         return ok("The address has been updated.", addressJson(a, r.lang));
     }

@@ -46,7 +46,7 @@ import sa.eldarel.matajer.utility.AppConst;
 import sa.eldarel.matajer.utility.MyApp;
 import sa.eldarel.matajer.utility.MyPreferences;
 import sa.eldarel.matajer.utility.Utility;
-import sa.eldarel.matajer.utility.language.Language;
+import sa.eldarel.matajer.utility.language.LanguageUtils;
 import sa.eldarel.matajer.webConnection.WebServiceFunctions;
 import sa.eldarel.matajer.webConnection.interfaces.OnFetchDataListener;
 
@@ -85,10 +85,11 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
      * Applies the language saved by LanguageUtils (under Language.KEY()) to an activity's context.
      */
     public static Context localized(Context base) {
-        String lang = AppConst.getPreferences(base).getString(Language.KEY(), "");
+        LanguageUtils languageUtils = MyApp.get(base).getComponent().languageUtils();
+        String lang = languageUtils.getCurrentLang();
         if (TextUtils.isEmpty(lang))
             return base;
-        return MyApp.get(base).getComponent().languageUtils().setLocale(base, lang);
+        return languageUtils.setLocale(base, lang);
     }
 
     @Override
@@ -280,10 +281,7 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
             case 7: {
                 // products of a trade mark
                 Intent intent = (Intent) data;
-                args.putInt("DATA", intent.getIntExtra("DATA", 0));
-                args.putString("TYPE", intent.getStringExtra("TYPE"));
-                args.putString("TITLE", intent.getStringExtra("TITLE"));
-                openScreen(new DisplayCategoryProductsFragment(), args, intent.getStringExtra("TITLE"));
+                openCategoryProducts(intent.getIntExtra("DATA", 0), intent.getStringExtra("TYPE"), intent.getStringExtra("TITLE"));
                 break;
             }
             case 8:

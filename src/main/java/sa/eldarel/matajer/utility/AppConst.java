@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import sa.eldarel.matajer.R;
-import sa.eldarel.matajer.utility.language.Language;
 
 public class AppConst {
 
@@ -40,7 +39,7 @@ public class AppConst {
     }
 
     public static boolean IsArabicLanguage(Context context) {
-        return Language.ARABIC().equals(getPreferences(context).getString(Language.KEY(), ""));
+        return MyApp.get(context).getComponent().languageUtils().isArabic();
     }
 
     /**

@@ -41,6 +41,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import org.json.JSONObject
 
 /**
  * Replaces every existing input filter with one length cap, so any filter set earlier on this
@@ -336,4 +337,12 @@ fun Context.showKeyboard(editText: EditText) {
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
         editText.setSelection(editText.text.length)
     }
+}
+
+/**
+ * A refused reply's errors, one a line, or its message when it has none.
+ */
+fun JSONObject.errorText(): String {
+    val errors = optJSONArray("errors") ?: return optString("message")
+    return (0 until errors.length()).joinToString(" \n") { errors.getString(it) }
 }

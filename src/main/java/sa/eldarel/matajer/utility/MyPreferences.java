@@ -84,10 +84,6 @@ public class MyPreferences {
         if (country != null && country.getCurrency() != null) Hawk.put("currency", country.getCurrency());
     }
 
-    public void setAppSettingContent(StoreContent content) {
-        setAppSettingContent(gson.toJson(content));
-    }
-
     /**
      * The push token sent with sign-in and register, or null when none is stored.
      */

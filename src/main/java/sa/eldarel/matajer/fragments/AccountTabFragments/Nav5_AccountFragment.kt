@@ -16,6 +16,7 @@ import sa.eldarel.matajer.fragments.MyCallBackBasicFragment
 import sa.eldarel.matajer.utility.MyApp
 import sa.eldarel.matajer.utility.gone
 import sa.eldarel.matajer.utility.hideViews
+import sa.eldarel.matajer.utility.showViews
 import sa.eldarel.matajer.utility.visible
 import sa.eldarel.matajer.webConnection.WebServiceFunctions
 import sa.eldarel.matajer.webConnection.interfaces.OnFetchDataListener
@@ -77,11 +78,7 @@ class Nav5_AccountFragment : MyCallBackBasicFragment() {
         binding.apply {
             if (user != null) {
                 lblUserName.text = user.firstName
-                lblUserName.visible()
-                lblWelcom.visible()
-                lblMyAccount.visible()
-                layoutAddresses.visible()
-                layoutLogout.visible()
+                root.showViews(lblUserName, lblWelcom, lblMyAccount, layoutAddresses, layoutLogout)
                 layoutSignIn.gone()
                 val country = user.country?.name
                 if (country.isNullOrEmpty()) {

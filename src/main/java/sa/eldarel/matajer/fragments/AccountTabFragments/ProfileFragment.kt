@@ -16,6 +16,7 @@ import sa.eldarel.matajer.models.BottomSheetValue
 import sa.eldarel.matajer.models.User.User
 import sa.eldarel.matajer.utility.MyApp
 import sa.eldarel.matajer.utility.Utility
+import sa.eldarel.matajer.utility.errorText
 import sa.eldarel.matajer.utility.gone
 import sa.eldarel.matajer.utility.visible
 import sa.eldarel.matajer.webConnection.InternetConnectionChecker
@@ -138,7 +139,7 @@ class ProfileFragment : MyCallBackBasicFragment() {
                         VerifyCodeFragment(mobile) { reply -> saveUser(JSONObject(reply)) }
                             .show(childFragmentManager, "")
                     } else {
-                        Utility.showAlertDialog(activity, errorText(json))
+                        Utility.showAlertDialog(activity, json.errorText())
                     }
                 } catch (e: Exception) {
                     Timber.e(e, "updateMobile")
@@ -158,7 +159,7 @@ class ProfileFragment : MyCallBackBasicFragment() {
             try {
                 val json = JSONObject(response)
                 if (json.getBoolean("status")) saveUser(json)
-                else Utility.showAlertDialog(activity, errorText(json))
+                else Utility.showAlertDialog(activity, json.errorText())
             } catch (e: Exception) {
                 Timber.e(e, "updateProfile")
             }
@@ -181,11 +182,6 @@ class ProfileFragment : MyCallBackBasicFragment() {
         }
         if (_binding != null) showUser()
         if (json.has("message")) Utility.showSuccsesDialog(activity, json.getString("message"))
-    }
-
-    private fun errorText(json: JSONObject): String {
-        val errors = json.optJSONArray("errors") ?: return json.optString("message")
-        return (0 until errors.length()).joinToString(" \n") { errors.getString(it) }
     }
 
     override fun onDestroyView() {

@@ -56,6 +56,7 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
     private AddressCompleteOrderAdapter addressAdapter;
     private final List<DeliveryAddress> addresses = new ArrayList<>();
     private List<Product> cart;
+    private double productsTotal;
     private final List<ShippingDetails> shippingMethods = new ArrayList<>();
     private final List<JSONObject> paymentMethods = new ArrayList<>();
     private ChoiceAdapter shippingAdapter, paymentAdapter;
@@ -70,6 +71,7 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
         binding = FragmentNav3CartCompleteOrderBinding.inflate(inflater, container, false);
         shimmerFrameLayout = binding.shimmerViewContainer;
         cart = new DbOperation(getContext()).getCartProducts();
+        productsTotal = new DbOperation(getContext()).getCartProductsPrice();
 
         Integer international = preferencesHelper.getAppSettingContent().getIsInternational();
         binding.rvAddresses.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -155,9 +157,7 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
     private void showTotals() {
         String currency = " " + CurrencyController.Companion.getCurrency();
         StoreContent settings = preferencesHelper.getAppSettingContent();
-        double products = 0;
-        for (Product product : cart)
-            products += product.getCount() * Double.parseDouble(product.getPriceAfterDiscount());
+        double products = productsTotal;
         ShippingDetails shipping = shippingAdapter.selected() < 0 ? null : shippingMethods.get(shippingAdapter.selected());
         boolean free = freeShipping != null && freeShipping.optInt("is_free") == 1 && freeShipping.optInt("is_covered_all_cities") == 1
                 && products >= freeShipping.optDouble("min_order_grand_total");
@@ -309,9 +309,8 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
             binding.couponNoteView.setVisibility(View.GONE);
             return;
         }
-        double products = new DbOperation(getContext()).getCartProductsPrice();
         showDialog();
-        WebServiceFunctions.checkCoupon(getActivity(), code, String.valueOf(products), new OnFetchDataListener() {
+        WebServiceFunctions.checkCoupon(getActivity(), code, String.valueOf(productsTotal), new OnFetchDataListener() {
             @Override
             public void onSuccess(String value) {
                 Timber.d("checkCoupon %s", value);

@@ -53,7 +53,6 @@ public class DisplayCategoryProductsFragment extends MyCallBackBasicFragment {
     String sortingBy = "";
     int page = 1, lastPage = 1;
     boolean isLoading = false;
-    private boolean isFirstPage = true;
     /**
      * Set while this screen's sort sheet is open, so sort choices made on other screens are
      * ignored here.
@@ -82,7 +81,6 @@ public class DisplayCategoryProductsFragment extends MyCallBackBasicFragment {
         handlerActions();
         pullToRefresh.setOnRefreshListener(() -> {
             page = 1;
-            isFirstPage = true;
             getProducts();
         });
         if (!EventBus.getDefault().isRegistered(this))
@@ -109,7 +107,6 @@ public class DisplayCategoryProductsFragment extends MyCallBackBasicFragment {
             sortRequested = true;
             BottomSheet_Sorting_Fragment fragment = new BottomSheet_Sorting_Fragment();
             Bundle bundle = new Bundle();
-            bundle.putString("tabType", String.valueOf(id));
             bundle.putString("sortingBy", sortingBy);
             fragment.setArguments(bundle);
             fragment.show(getParentFragmentManager(), "sorting");
@@ -161,7 +158,6 @@ public class DisplayCategoryProductsFragment extends MyCallBackBasicFragment {
             // The next page loads near the bottom once the last product is on screen.
             if (remaining < 1000 && !isLoading && itemCount > 0 && lastVisibleItem == itemCount - 1
                     && page < lastPage) {
-                isFirstPage = false;
                 page++;
                 getProducts();
             }
@@ -189,7 +185,7 @@ public class DisplayCategoryProductsFragment extends MyCallBackBasicFragment {
                             List<Product> pageProducts = new Gson().fromJson(jsonObject.getJSONArray("items").toString(),
                                     new TypeToken<List<Product>>() {
                                     }.getType());
-                            if (isFirstPage)
+                            if (page == 1)
                                 products.clear();
                             products.addAll(pageProducts);
                             adapter.setData(products);
@@ -227,7 +223,6 @@ public class DisplayCategoryProductsFragment extends MyCallBackBasicFragment {
         sortRequested = false;
         sortingBy = optionContent.getContent();
         page = 1;
-        isFirstPage = true;
         getProducts();
     }
 

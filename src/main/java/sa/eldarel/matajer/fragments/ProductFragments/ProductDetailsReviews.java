@@ -33,10 +33,10 @@ public class ProductDetailsReviews extends Fragment {
 
         int total = 0;
         if (product.getRatesCount() != null && product.getRatesCount().getTotal() != null)
-            total = (int) Double.parseDouble(String.valueOf(product.getRatesCount().getTotal()));
+            total = product.getRatesCount().getTotal();
 
         if (total > 0) {
-            float rate = product.getGrandRate() != null ? Float.parseFloat(String.valueOf(product.getGrandRate())) : 0f;
+            float rate = product.getGrandRate() != null ? Float.parseFloat(product.getGrandRate()) : 0f;
             ratingBar.setRating(rate);
             lblRatingValue.setText(String.valueOf(rate));
             lblRatingCount.setText(getString(R.string.ratings_count, total));

@@ -9,6 +9,7 @@ import sa.eldarel.matajer.R
 import sa.eldarel.matajer.databinding.FragmentForgetPasswordBinding
 import sa.eldarel.matajer.fragments.MyCallBackBasicFragment
 import sa.eldarel.matajer.utility.Utility
+import sa.eldarel.matajer.utility.errorText
 import sa.eldarel.matajer.utility.gone
 import sa.eldarel.matajer.utility.isEmailValid
 import sa.eldarel.matajer.utility.visible
@@ -64,7 +65,7 @@ class ForgetPasswordFragment : MyCallBackBasicFragment() {
                                 Utility.showSuccsesDialog(activity, json.getString("message"))
                                 callBackListener?.onCallBack(0, null)
                             } else {
-                                Utility.showAlertDialog(activity, errorText(json))
+                                Utility.showAlertDialog(activity, json.errorText())
                             }
                         } catch (e: Exception) {
                             Timber.e(e, "error")
@@ -79,11 +80,6 @@ class ForgetPasswordFragment : MyCallBackBasicFragment() {
                 })
             }
         })
-    }
-
-    private fun errorText(json: JSONObject): String {
-        val errors = json.optJSONArray("errors") ?: return json.optString("message")
-        return (0 until errors.length()).joinToString(" \n") { errors.getString(it) }
     }
 
     override fun onDestroyView() {

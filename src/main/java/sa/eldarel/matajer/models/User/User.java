@@ -53,7 +53,6 @@ public class User {
     public String getBirthday() { return birthday; }
     public void setBirthday(String birthday) { this.birthday = birthday; }
     public String getAllowNotifi() { return allow_notifi; }
-    public void setAllowNotifi(String allowNotifi) { this.allow_notifi = allowNotifi; }
     public String getApiToken() { return apiToken; }
     public Integer getCountryID() { return countryID; }
     public void setCountryID(Integer countryID) { this.countryID = countryID; }
@@ -61,7 +60,6 @@ public class User {
     public String getPassword() { return password; }
     public void setPassword(String password) { this.password = password; }
     public String getLast_password() { return last_password; }
-    public void setLast_password(String last_password) { this.last_password = last_password; }
     public String getOperationType() { return operationType; }
     public void setOperationType(String operationType) { this.operationType = operationType; }
     public UserFcmToken getUserFcmToken() { return userFcmToken; }

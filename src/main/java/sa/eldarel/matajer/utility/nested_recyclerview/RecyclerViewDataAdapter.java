@@ -60,7 +60,6 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private final Fragment fragment;
     private final Context context;
-    private final Lifecycle lifecycle;
     private final Gson gson = new Gson();
     private final ArrayList<Section> items = new ArrayList<>();
     /**
@@ -74,7 +73,6 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerViewDataAdapter(Fragment fragment, Lifecycle lifecycle) {
         this.fragment = fragment;
         this.context = fragment.getActivity();
-        this.lifecycle = lifecycle;
     }
 
     public void setUserLogged(boolean userLogged) {
