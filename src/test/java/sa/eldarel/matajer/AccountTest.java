@@ -31,7 +31,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,17 +39,12 @@ import sa.eldarel.matajer.activites.MainActivity;
 import sa.eldarel.matajer.activites.OnePageActivity;
 import sa.eldarel.matajer.activites.SignActivity;
 import sa.eldarel.matajer.utility.MyApp;
-import sa.eldarel.matajer.utility.MyPreferences;
 
 /** The account tab (J15) and the screens it opens: profile (J16), addresses (J17), contact us (J18), settings (J19). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule
     public StoreServerRule server = new StoreServerRule();
-
-    private static MyPreferences prefs() {
-        return MyApp.get(RuntimeEnvironment.getApplication()).getComponent().preferences();
-    }
 
     private static MainActivity accountTab() throws Exception {
         MainActivity main = AppDriver.start();
@@ -220,7 +214,7 @@ public class AccountTest {
         MainActivity main = accountTab();
         tap(main.findViewById(R.id.layout_logout));
         assertTrue(main.findViewById(R.id.layout_sign_in).isShown());
-        assertFalse(prefs().isUserLogin());
+        assertFalse(AppDriver.preferences().isUserLogin());
         assertEquals(401, AppDriver.call("GET", "deliveryAddresses?page=1", null, token).getInt("status_code"));
     }
 

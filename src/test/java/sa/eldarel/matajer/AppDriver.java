@@ -104,11 +104,18 @@ public final class AppDriver {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), views);
     }
 
-    /** The shown view with the given id, or null. */
+    /** The shown view with the given id that was added last (the screen on top; hidden tabs keep theirs), or null. */
     public static View shownById(View root, int id) {
+        List<View> all = allShownById(root, id);
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** The shown views with the given id, in the order they were added. */
+    public static List<View> allShownById(View root, int id) {
+        List<View> found = new ArrayList<>();
         for (View view : shown(root))
-            if (view.getId() == id) return view;
-        return null;
+            if (view.getId() == id) found.add(view);
+        return found;
     }
 
     /** The server's answer to a request sent as the app sends it: a form body, the session's token when given. */
@@ -139,9 +146,12 @@ public final class AppDriver {
 
     /** Stores a user as the app does after a login reply. */
     public static void keepSession(String userJson) {
-        MyPreferences preferences = MyApp.get(RuntimeEnvironment.getApplication()).getComponent().preferences();
-        preferences.setUserProfile(userJson);
-        preferences.getUserProfile();
+        preferences().setUserProfile(userJson);
+        preferences().getUserProfile();
+    }
+
+    public static MyPreferences preferences() {
+        return MyApp.get(RuntimeEnvironment.getApplication()).getComponent().preferences();
     }
 
     /** Closes the activities a test started, so that they leave the event bus. */

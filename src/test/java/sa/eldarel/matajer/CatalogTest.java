@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sa.eldarel.matajer.AppDriver.root;
 import static sa.eldarel.matajer.AppDriver.settle;
+import static sa.eldarel.matajer.AppDriver.shownById;
 import static sa.eldarel.matajer.AppDriver.tap;
 import static sa.eldarel.matajer.AppDriver.withText;
 
@@ -14,7 +15,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,20 +40,6 @@ public class CatalogTest {
     @Rule
     public StoreServerRule server = new StoreServerRule();
 
-    /** The shown view with this id that was added last (the screen on top), or null. */
-    private static View shown(View root, int id) {
-        List<View> found = new ArrayList<>();
-        collect(root, id, found);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view.getId() == id) found.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
-    }
-
     /** Taps the text as a finger does: the innermost clickable view around it gets the click. */
     private static void press(View root, String text) throws InterruptedException {
         View view = withText(root, text);
@@ -64,22 +50,21 @@ public class CatalogTest {
 
     /** The product names shown in a list, in order. */
     private static List<String> products(View list) {
-        List<View> found = new ArrayList<>();
-        if (list != null) collect(list, R.id.lbl_product_title, found);
         List<String> names = new ArrayList<>();
-        for (View v : found) names.add(((TextView) v).getText().toString());
+        if (list != null)
+            for (View v : AppDriver.allShownById(list, R.id.lbl_product_title)) names.add(((TextView) v).getText().toString());
         return names;
     }
 
     private static void search(MainActivity activity, String word) throws InterruptedException {
-        EditText edit = (EditText) shown(root(activity), R.id.edit_search);
+        EditText edit = (EditText) shownById(root(activity), R.id.edit_search);
         AppDriver.type(edit, word);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
     private static View products(MainActivity activity) {
-        return shown(root(activity), R.id.rv_products);
+        return shownById(root(activity), R.id.rv_products);
     }
 
     @Test
@@ -92,10 +77,10 @@ public class CatalogTest {
         assertNotNull(withText(screen, "Women"));
         assertNotNull(withText(screen, "Northwind"));
         press(screen, "Men");
-        assertTrue(products(shown(screen, R.id.rv_parent_category)).contains("Slim Fit Jeans"));
+        assertTrue(products(shownById(screen, R.id.rv_parent_category)).contains("Slim Fit Jeans"));
         // a category without sub-categories shows its own products
         press(screen, "Beauty");
-        List<String> beauty = products(shown(screen, R.id.rv_parent_category));
+        List<String> beauty = products(shownById(screen, R.id.rv_parent_category));
         assertTrue(beauty.toString(), beauty.containsAll(List.of("Rose Perfume 100 ml", "Face Cream", "Lip Balm Set")));
         assertFalse(beauty.contains("Slim Fit Jeans"));
         assertNotNull(withText(screen, "Contoso"));
@@ -107,12 +92,12 @@ public class CatalogTest {
         MainActivity activity = AppDriver.start();
         search(activity, "smart");
         assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Smart Watch"), products(products(activity)));
-        tap(shown(root(activity), R.id.btn_sort));
+        tap(shownById(root(activity), R.id.btn_sort));
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sorting");
         tap(sheet.requireView().findViewById(R.id.rb_sort_price_asc));
         assertEquals(List.of("Smart Watch", "Smartphone Lite", "Smartphone X10"), products(products(activity)));
         assertNotNull(withText(root(activity), "No more products"));
-        tap(shown(root(activity), R.id.layout_reArrange));
+        tap(shownById(root(activity), R.id.layout_reArrange));
         assertEquals(List.of("Smart Watch", "Smartphone Lite", "Smartphone X10"), products(products(activity)));
     }
 
@@ -120,12 +105,12 @@ public class CatalogTest {
     public void filterByBrandShowsOnlyItsProducts() throws Exception {
         MainActivity activity = AppDriver.start();
         search(activity, "smart");
-        tap(shown(root(activity), R.id.btn_filter));
+        tap(shownById(root(activity), R.id.btn_filter));
         press(root(activity), activity.getString(R.string.lbl_filter_type3));
         press(root(activity), "Litware");
-        tap(shown(root(activity), R.id.btn_apply_filter_items));
+        tap(shownById(root(activity), R.id.btn_apply_filter_items));
         assertNotNull(withText(root(activity), "Litware"));
-        tap(shown(root(activity), R.id.btn_make_filter));
+        tap(shownById(root(activity), R.id.btn_make_filter));
         // the search word goes on with the filter: Litware's earbuds do not match "smart"
         assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Smart Watch"), products(products(activity)));
     }
@@ -140,20 +125,20 @@ public class CatalogTest {
         search(activity, "smart");
         assertTrue(products(products(activity)).isEmpty());
         shadowOf(network).setActiveNetworkInfo(online);
-        tap(shown(root(activity), R.id.btn_reconnect));
+        tap(shownById(root(activity), R.id.btn_reconnect));
         assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Smart Watch"), products(products(activity)));
         search(activity, "zzz");
-        assertNotNull(shown(root(activity), R.id.layout_no_result));
+        assertNotNull(shownById(root(activity), R.id.layout_no_result));
         assertTrue(products(products(activity)).isEmpty());
         // words are sent URL-encoded: '%' is a word like any other, an Arabic one finds the Arabic names
         search(activity, "100%");
-        assertNotNull(shown(root(activity), R.id.layout_no_result));
+        assertNotNull(shownById(root(activity), R.id.layout_no_result));
         search(activity, "\u062c\u0648\u0627\u0644");
         assertEquals(List.of("Smartphone X10", "Smartphone Lite", "Phone Case"), products(products(activity)));
         // 23 products match "e": 10 a page, the end text only once the last page is shown
         search(activity, "e");
         assertEquals(10, products(products(activity)).size());
-        NestedScrollView scroll = (NestedScrollView) shown(root(activity), R.id.nested_scroll);
+        NestedScrollView scroll = (NestedScrollView) shownById(root(activity), R.id.nested_scroll);
         for (int shown : new int[]{20, 23}) {
             assertTrue(withText(root(activity), "No more products") == null);
             scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
@@ -177,21 +162,21 @@ public class CatalogTest {
     public void filterBySubCategoryAndWithoutMatches() throws Exception {
         MainActivity activity = AppDriver.start();
         search(activity, "s");
-        tap(shown(root(activity), R.id.btn_filter));
+        tap(shownById(root(activity), R.id.btn_filter));
         press(root(activity), activity.getString(R.string.lbl_filter_type2));
         press(root(activity), "Electronics"); // opens its sub-categories
         press(root(activity), "Phones");
-        tap(shown(root(activity), R.id.btn_apply_filter_items));
-        tap(shown(root(activity), R.id.btn_make_filter));
+        tap(shownById(root(activity), R.id.btn_apply_filter_items));
+        tap(shownById(root(activity), R.id.btn_make_filter));
         assertEquals(List.of("Smartphone X10", "Smartphone Lite"), products(products(activity)));
         // back on the filter screen, one rating more leaves nothing
         activity.onBackPressed();
         settle();
         press(root(activity), activity.getString(R.string.lbl_filter_type4));
         press(root(activity), "1");
-        tap(shown(root(activity), R.id.btn_apply_filter_items));
-        tap(shown(root(activity), R.id.btn_make_filter));
-        assertNotNull(shown(root(activity), R.id.layout_no_result));
+        tap(shownById(root(activity), R.id.btn_apply_filter_items));
+        tap(shownById(root(activity), R.id.btn_make_filter));
+        assertNotNull(shownById(root(activity), R.id.layout_no_result));
         assertTrue(products(products(activity)).isEmpty());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sa.eldarel.matajer.AppDriver.root;
 import static sa.eldarel.matajer.AppDriver.settle;
+import static sa.eldarel.matajer.AppDriver.shownById;
 import static sa.eldarel.matajer.AppDriver.tap;
 import static sa.eldarel.matajer.AppDriver.texts;
 import static sa.eldarel.matajer.AppDriver.withText;
@@ -57,22 +58,10 @@ public class CheckoutTest {
     private static void addToCart(MainActivity main, int productId) throws InterruptedException {
         EventBus.getDefault().post(productId);
         settle();
-        tap(shown(root(main), R.id.btn_addToCart));
+        tap(shownById(root(main), R.id.btn_addToCart));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button's progress runs 0.8 s
         main.onBackPressed();
         settle();
-    }
-
-    /** The last shown view with the id (hidden tabs keep theirs; a product's own button follows its list's). */
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        View found = view.getId() == id ? view : null;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View inner = shown(((android.view.ViewGroup) view).getChildAt(i), id);
-                if (inner != null) found = inner;
-            }
-        return found;
     }
 
     private static void openCart(MainActivity main) throws InterruptedException {
@@ -88,7 +77,7 @@ public class CheckoutTest {
     }
 
     private static String text(Activity activity, int id) {
-        View view = shown(root(activity), id);
+        View view = shownById(root(activity), id);
         assertNotNull("not shown", view);
         return ((TextView) view).getText().toString();
     }

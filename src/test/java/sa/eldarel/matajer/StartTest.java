@@ -30,17 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sa.eldarel.matajer.activites.MainActivity;
 import sa.eldarel.matajer.utility.MyApp;
-import sa.eldarel.matajer.utility.MyPreferences;
 
 /** J1 the start, J2 the home tab, J20 the session ending on an unknown token. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
     public StoreServerRule server = new StoreServerRule();
-
-    private static MyPreferences preferences() {
-        return MyApp.get(RuntimeEnvironment.getApplication()).getComponent().preferences();
-    }
 
     @Test
     public void startOpensTheHomeTabWithTheStoresData() throws Exception {
@@ -52,7 +47,7 @@ public class StartTest {
         assertEquals(5, ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).getMenu().size());
         assertEquals(6, ((TabLayout) main.findViewById(R.id.homeTabLayout)).getTabCount());
         // the store's settings are kept for every screen
-        assertEquals(1, (int) preferences().getAppSettingContent().getCurrentCountry().getId());
+        assertEquals(1, (int) AppDriver.preferences().getAppSettingContent().getCurrentCountry().getId());
     }
 
     @Test
@@ -109,10 +104,10 @@ public class StartTest {
     @Test
     public void anUnknownTokenSignsTheShopperOut() throws Exception {
         AppDriver.keepSession("{\"id\":1,\"name\":\"Shopper\",\"email\":\"shopper@example.com\",\"api_token\":\"expired\"}");
-        assertTrue(preferences().isUserLogin());
+        assertTrue(AppDriver.preferences().isUserLogin());
         MainActivity main = AppDriver.start();
         AppDriver.tap(main.findViewById(R.id.nav_favourites));
         assertNull(MyApp.USER);
-        assertFalse(preferences().isUserLogin());
+        assertFalse(AppDriver.preferences().isUserLogin());
     }
 }
