@@ -470,8 +470,11 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
     /**
      * One row per text: a radio button row to choose one (shipping, payment), or a plain text row.
      */
-    private static class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.Holder> {
-        interface OnChoice {
+    /**
+     * Rows of text, as radio buttons when choosable; the order bill shows its rows with it too.
+     */
+    public static class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.Holder> {
+        public interface OnChoice {
             void onChoice(int position);
         }
 
@@ -480,12 +483,12 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
         private List<String> items = new ArrayList<>();
         private int selected = -1;
 
-        ChoiceAdapter(boolean choosable, OnChoice listener) {
+        public ChoiceAdapter(boolean choosable, OnChoice listener) {
             this.choosable = choosable;
             this.listener = listener;
         }
 
-        void setData(List<String> items) {
+        public void setData(List<String> items) {
             this.items = items;
             selected = -1;
             notifyDataSetChanged();

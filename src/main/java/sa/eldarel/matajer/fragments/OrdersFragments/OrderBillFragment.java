@@ -30,6 +30,7 @@ import pereira.agnaldo.previewimgcol.ImageCollectionView;
 import sa.eldarel.matajer.R;
 import sa.eldarel.matajer.adapters.addressAdapters.AddressCompleteOrderAdapter;
 import sa.eldarel.matajer.databinding.RowProductOrderDetailsBinding;
+import sa.eldarel.matajer.fragments.CartTabFragments.CompleteOrderFragment;
 import sa.eldarel.matajer.fragments.MyCallBackBasicFragment;
 import sa.eldarel.matajer.models.DeliveryAddress;
 import sa.eldarel.matajer.models.Product;
@@ -167,12 +168,12 @@ public class OrderBillFragment extends MyCallBackBasicFragment {
         if (shipping != null) {
             shippingLayout.setVisibility(View.VISIBLE);
             rvShippingOptions.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-            rvShippingOptions.setAdapter(new TextRowsAdapter(Collections.singletonList(shipping.optString("name"))));
+            rvShippingOptions.setAdapter(textRow(shipping.optString("name")));
         } else
             shippingLayout.setVisibility(View.GONE);
 
         rvPaymentMethods.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        rvPaymentMethods.setAdapter(new TextRowsAdapter(Collections.singletonList(order.optString("payment_method"))));
+        rvPaymentMethods.setAdapter(textRow(order.optString("payment_method")));
 
         lblTotalPriceWithoutTax.setText(price(order, "products_price") + " " + currency);
         lblShippingPrice.setText(price(order, "shipping_price") + " " + currency);
@@ -249,38 +250,11 @@ public class OrderBillFragment extends MyCallBackBasicFragment {
     }
 
     /**
-     * One plain text row per entry (the shipping method, the payment method).
+     * One plain text row (the shipping method, the payment method).
      */
-    private static class TextRowsAdapter extends RecyclerView.Adapter<TextRowsAdapter.Holder> {
-        private final List<String> items;
-
-        TextRowsAdapter(List<String> items) {
-            this.items = items;
-        }
-
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView text = new TextView(parent.getContext());
-            int padding = parent.getResources().getDimensionPixelSize(R.dimen.order_bill_row_padding);
-            text.setPadding(padding, padding, padding, padding);
-            return new Holder(text);
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            ((TextView) holder.itemView).setText(items.get(position));
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
-
-        static class Holder extends RecyclerView.ViewHolder {
-            Holder(View itemView) {
-                super(itemView);
-            }
-        }
+    private static CompleteOrderFragment.ChoiceAdapter textRow(String text) {
+        CompleteOrderFragment.ChoiceAdapter rows = new CompleteOrderFragment.ChoiceAdapter(false, null);
+        rows.setData(Collections.singletonList(text));
+        return rows;
     }
 }
