@@ -196,15 +196,27 @@ public class AccountTest {
     @Test
     public void switchLanguageToArabic() throws Exception {
         MainActivity main = accountTab();
-        tap(main.findViewById(R.id.layout_settings));
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        list.performItemClick(null, 0, 0);
-        settle();
-        Activity recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        Activity recreated = chooseLanguage(main, 0);
         assertTrue(recreated != main);
+        tap(recreated.findViewById(R.id.nav_account));
+        assertNotNull(withText(recreated.findViewById(R.id.layout_sign_in), "تسجيل الدخول"));
         tap(recreated.findViewById(R.id.nav_categories));
         String shown = texts(root(recreated));
         assertTrue(shown, shown.contains("ملابس"));
+
+        tap(recreated.findViewById(R.id.nav_account));
+        Activity english = chooseLanguage(recreated, 1);
+        tap(english.findViewById(R.id.nav_account));
+        assertNotNull(withText(english.findViewById(R.id.layout_sign_in), "Sign in"));
+    }
+
+    /** Settings on the account tab, then the language at the given row; returns the activity shown after it. */
+    private static Activity chooseLanguage(Activity account, int row) throws Exception {
+        tap(account.findViewById(R.id.layout_settings));
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(null, row, row);
+        settle();
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
     }
 
     @Test

@@ -73,6 +73,14 @@ public class ProductTest {
     }
 
     @Test
+    public void aHomeRowOpensItsOwnProductAfterOtherSectionsScrolled() throws Exception {
+        MainActivity a = start();
+        row(root(a), "Laptop Stand"); // swipes through the Electronics section
+        tap(row(root(a), "Perfume Consultation"));
+        assertEquals("Perfume Consultation", text(top(a), R.id.lbl_product_title));
+    }
+
+    @Test
     public void variantSetsPriceAndStock() throws Exception {
         MainActivity a = start();
         tap(row(root(a), "Smartphone X10"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 
 import sa.eldarel.matajer.activites.MainActivity;
@@ -48,6 +51,15 @@ public class StartTest {
         assertEquals(6, ((TabLayout) main.findViewById(R.id.homeTabLayout)).getTabCount());
         // the store's settings are kept for every screen
         assertEquals(1, (int) AppDriver.preferences().getAppSettingContent().getCurrentCountry().getId());
+    }
+
+    @Test
+    public void aClosedBannerStaysClosedAfterANewStart() throws Exception {
+        MainActivity main = AppDriver.start();
+        AppDriver.tap(main.findViewById(R.id.closeButton));
+        main = AppDriver.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(AppDriver.texts(AppDriver.root(main)).contains("Free shipping on orders over 300"));
     }
 
     @Test

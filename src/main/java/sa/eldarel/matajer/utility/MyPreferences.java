@@ -98,6 +98,10 @@ public class MyPreferences {
         preferences.edit().putBoolean(CAN_SHOW, canShow).apply();
     }
 
+    public boolean isCanShow() {
+        return preferences.getBoolean(CAN_SHOW, true);
+    }
+
     public void addWithKey(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

@@ -461,7 +461,7 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
                                 //load main categories to tab bar
                                 JSONArray catArray = itemsObject.getJSONArray("main_categories");
                                 //load banner
-                                if (itemsObject.has("banner")) {
+                                if (itemsObject.has("banner") && preferencesHelper.isCanShow()) {
                                     JSONObject bannerObject = itemsObject.getJSONObject("banner");
                                     Banner banner = gson.fromJson(bannerObject.toString(), Banner.class);
                                     new Handler().postDelayed(() -> Nav1_HomeFragment.this.setupBanner(banner), 2000);

@@ -66,7 +66,6 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Product position to scroll to in a category row on its next bind, by section index.
      */
     private final SparseIntArray scrollPositions = new SparseIntArray();
-    private final RecyclerView.RecycledViewPool productsPool = new RecyclerView.RecycledViewPool();
     private boolean userLogged;
     private CallBackListener callBackListener;
 
@@ -249,7 +248,6 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         holder.rvItems.setLayoutManager(manager);
-        holder.rvItems.setRecycledViewPool(productsPool);
         ProductsAdapter productsAdapter = new ProductsAdapter();
         productsAdapter.seProductsAdapter(fragment, R.layout.row_product_home);
         productsAdapter.setUserLogin(userLogged);
