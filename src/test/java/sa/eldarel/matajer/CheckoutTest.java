@@ -166,9 +166,8 @@ public class CheckoutTest {
     }
 
     @Test
-    public void tabbyRefusesThenApprovedPaymentIsConfirmed() throws Exception {
-        MainActivity main = signedIn();
-        OnePageActivity page = checkout(main);
+    public void tabbyRefusesThenGoToPaymentPaysTheSameOrder() throws Exception {
+        OnePageActivity page = checkout(signedIn());
         choose(page, "Express delivery (45.00 SAR)", "Tabby - pay in 4");
         tap(page.findViewById(R.id.btn_confirm));
         assertEquals("#1001", text(page, R.id.order_no_tv));
@@ -176,30 +175,41 @@ public class CheckoutTest {
         assertEquals("unpaid", AppDriver.call("GET", "order/1001", null, token).getJSONObject("items").getString("payment_status"));
 
         StoreServerRule.server().setTabbyApproves(true);
-        addToCart(main, 2);
-        page = checkout(main);
-        choose(page, "Express delivery (45.00 SAR)", "Tabby - pay in 4");
-        tap(page.findViewById(R.id.btn_confirm));
+        tap(shownById(root(page), R.id.btn_go_to_payment));
         Intent tabby = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(tabby, Activity.RESULT_CANCELED, null); // the shopper closes Tabby's page
+        settle();
+        assertTrue(texts(root(page)).contains("The payment with Tabby was not completed"));
+
+        tap(shownById(root(page), R.id.btn_go_to_payment));
+        tabby = shadowOf(page).getNextStartedActivity();
         assertEquals(TabbyWebViewActivity.class.getName(), tabby.getComponent().getClassName());
         // Tabby's page reports the authorised payment's id (the stand-in's page address ends with it)
         String paymentId = Uri.parse(tabby.getStringExtra("url")).getLastPathSegment();
         shadowOf(page).receiveResult(tabby, Activity.RESULT_OK, new Intent().putExtra("id", paymentId));
         settle();
-        assertEquals("#1002", text(page, R.id.order_no_tv));
-        assertEquals("paid", AppDriver.call("GET", "order/1002", null, token).getJSONObject("items").getString("payment_status"));
+        assertEquals("#1001", text(page, R.id.order_no_tv));
+        assertNull(shownById(root(page), R.id.btn_go_to_payment));
+        assertEquals("paid", AppDriver.call("GET", "order/1001", null, token).getJSONObject("items").getString("payment_status"));
     }
 
     @Test
     public void billOfTheNewOrder() throws Exception {
         OnePageActivity page = checkout(signedIn());
-        choose(page, "Store pickup (0.00 SAR)", "Bank transfer");
+        choose(page, "Store pickup (0.00 SAR)", "Cash on delivery");
         tap(page.findViewById(R.id.btn_confirm));
+        assertNull(shownById(root(page), R.id.btn_go_to_payment));
         tap(page.findViewById(R.id.btn_orders));
         String bill = texts(root(page));
         assertTrue(bill, bill.contains("Slim Fit Jeans") && bill.contains("Fast Charger 30W"));
-        assertTrue(bill, bill.contains("Store pickup") && bill.contains("Bank transfer") && bill.contains("New"));
-        assertEquals("274.85 SAR", text(page, R.id.lbl_total_price_withTax));
+        assertTrue(bill, bill.contains("Store pickup") && bill.contains("Cash on delivery") && bill.contains("New"));
+        assertTrue(bill, bill.contains("Products total\n239.00 SAR"));
+        assertEquals("10.00 SAR", text(page, R.id.lbl_priceOnDelivery));
+        // 239 + 10 cash on delivery, plus 15 % tax
+        assertEquals("286.35 SAR", text(page, R.id.lbl_total_price_withTax));
+        // a placed order's address cannot be changed
+        assertNull(shownById(root(page), R.id.change_address));
+        tap(shownById(root(page), R.id.radio_button));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +53,7 @@ import timber.log.Timber;
 public class CompleteOrderFragment extends MyCallBackBasicFragment {
 
     private static final int REQUEST_ADDRESS = 1, REQUEST_TABBY = 2;
+    private static final String SUCCESS = "SUCCESS";
 
     private FragmentNav3CartCompleteOrderBinding binding;
     private AddressCompleteOrderAdapter addressAdapter;
@@ -145,7 +148,7 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
                 order.setPayment_id(data.getStringExtra("id"));
                 confirmPayment();
             } else
-                showSuccess(getString(R.string.tabby_not_completed));
+                showSuccess(getString(R.string.tabby_not_completed), true);
         } else
             getAddresses();
     }
@@ -378,7 +381,7 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
                         if ("tabby".equals(order.getPaymentMethod()))
                             checkoutTabby();
                         else
-                            showSuccess(jsonObjectMain.getString("message"));
+                            showSuccess(jsonObjectMain.getString("message"), false);
                     } else
                         Utility.showAlertDialog(getActivity(), "" + jsonObjectMain.getString("message"));
                 } catch (Exception e) {
@@ -396,9 +399,9 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
 
     /**
      * Opens a Tabby session for the placed order; an accepted one goes to Tabby's payment page, a
-     * rejected one leaves the order unpaid.
+     * rejected one leaves the order unpaid, and the success screen's "Go to payment" comes back here.
      */
-    private void checkoutTabby() {
+    void checkoutTabby() {
         String body = TabbyPaymentController.Companion.getBody(String.valueOf(order.getId()), order, CurrencyController.Companion.getCurrency());
         showDialog();
         WebServiceFunctions.checkoutTabbyPayment(getActivity(), tabbyKey, body, new OnFetchDataListener() {
@@ -422,13 +425,13 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
                 } catch (Exception e) {
                     Timber.e(e, "error");
                 }
-                showSuccess(getString(R.string.tabby_rejected));
+                showSuccess(getString(R.string.tabby_rejected), true);
             }
 
             @Override
             public void onFail(String error) {
                 dismissDialog();
-                showSuccess(getString(R.string.tabby_rejected));
+                showSuccess(getString(R.string.tabby_rejected), true);
             }
         });
     }
@@ -441,7 +444,8 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
                 Timber.d("AddConfirmPayment %s", value);
                 dismissDialog();
                 try {
-                    showSuccess(new JSONObject(value).getString("message"));
+                    JSONObject reply = new JSONObject(value);
+                    showSuccess(reply.getString("message"), !reply.getBoolean("status"));
                 } catch (Exception e) {
                     Timber.e(e, "error");
                 }
@@ -450,21 +454,26 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
             @Override
             public void onFail(String error) {
                 dismissDialog();
-                showSuccess(error);
+                showSuccess(error, true);
             }
         });
     }
 
-    private void showSuccess(String message) {
+    /**
+     * Shows the order over this screen, which stays (hidden) to start an unpaid Tabby order's payment again.
+     */
+    private void showSuccess(String message, boolean unpaid) {
         if (binding == null) return;
         Bundle args = new Bundle();
         args.putInt("DATA", order.getId());
         args.putString("MESSAGE", message);
+        args.putBoolean("UNPAID", unpaid);
         OrderSuccessFragment fragment = new OrderSuccessFragment();
         fragment.setArguments(args);
-        getParentFragmentManager().beginTransaction()
-                .replace(R.id.one_page_container, fragment)
-                .commit();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction().hide(this);
+        Fragment shown = getParentFragmentManager().findFragmentByTag(SUCCESS);
+        if (shown != null) transaction.remove(shown);
+        transaction.add(R.id.one_page_container, fragment, SUCCESS).commit();
     }
 
     /**

@@ -176,6 +176,8 @@ public class OrderBillFragment extends MyCallBackBasicFragment {
         rvPaymentMethods.setAdapter(textRow(order.optString("payment_method")));
 
         lblTotalPriceWithoutTax.setText(price(order, "products_price") + " " + currency);
+        lblPriceOnDelivery.setText(price(order, "cash_on_delivery_fee") + " " + currency);
+        layoutPriceOnDelivery.setVisibility(order.optDouble("cash_on_delivery_fee", 0) > 0 ? View.VISIBLE : View.GONE);
         lblShippingPrice.setText(price(order, "shipping_price") + " " + currency);
         shipping_price_layout.setVisibility(order.optDouble("shipping_price", 0) > 0 ? View.VISIBLE : View.GONE);
         lblPromoPrice.setText("-" + price(order, "coupon_value") + " " + currency);
