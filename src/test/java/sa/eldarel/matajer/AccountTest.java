@@ -166,6 +166,7 @@ public class AccountTest {
         tap(main.findViewById(R.id.nav_account));
         tap(main.findViewById(R.id.layout_addresses));
         assertTrue(texts(root(main)).contains("Saudi Arabia - Jeddah - Al Safa - Palestine Street 4"));
+        assertTrue(texts(root(main)).contains("\n+966501234567\n")); // the dialling code once
         tapText(root(main), main.getString(R.string.address_edit));
         OnePageActivity edit = next(main, OnePageActivity.class);
         assertEquals("Al Safa", ((TextView) edit.findViewById(R.id.lbl_address_neighborhoods)).getText().toString());
@@ -191,6 +192,18 @@ public class AccountTest {
         type(main.findViewById(R.id.txt_content), "Where is my parcel?");
         tap(main.findViewById(R.id.btn_send));
         assertEquals("Thank you, your message has been sent.", alert());
+    }
+
+    @Test
+    public void contactFormOfAnAccountWithoutEmail() throws Exception {
+        AppDriver.call("POST", "check-user-account", "username=507654321&country_id=1", null);
+        String code = StoreServerRule.server().lastMobileCode("507654321");
+        AppDriver.keepSession(AppDriver.call("POST", "check-mobile-code",
+                "username=507654321&country_id=1&mobile_code=" + code, null).getJSONObject("items").toString());
+        MainActivity main = accountTab();
+        tap(main.findViewById(R.id.lbl_contactUs));
+        assertEquals("Sms Shopper", ((TextView) main.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("", ((TextView) main.findViewById(R.id.txt_email)).getText().toString());
     }
 
     @Test

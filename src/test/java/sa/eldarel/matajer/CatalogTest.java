@@ -167,6 +167,7 @@ public class CatalogTest {
         press(root(activity), "Electronics"); // opens its sub-categories
         press(root(activity), "Phones");
         tap(shownById(root(activity), R.id.btn_apply_filter_items));
+        assertNotNull(withText(root(activity), "Phones")); // the group names what was ticked
         tap(shownById(root(activity), R.id.btn_make_filter));
         assertEquals(List.of("Smartphone X10", "Smartphone Lite"), products(products(activity)));
         // back on the filter screen, one rating more leaves nothing

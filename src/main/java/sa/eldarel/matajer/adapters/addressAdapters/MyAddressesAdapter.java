@@ -123,7 +123,7 @@ public class MyAddressesAdapter extends RecyclerView.Adapter<MyAddressesAdapter.
         holder.addressTypeIv.setImageResource(items.get(position).getAddressTypeImage());
         DeliveryAddress deliveryAddress = items.get(position);
         if (deliveryAddress.getCountry() != null)
-            holder.lblMobile.setText("+" + deliveryAddress.getCountry().getPrefix() + deliveryAddress.getPhone());
+            holder.lblMobile.setText(deliveryAddress.getCountry().getPrefix() + deliveryAddress.getPhone());
         else
             holder.lblMobile.setText(deliveryAddress.getPhone());
 

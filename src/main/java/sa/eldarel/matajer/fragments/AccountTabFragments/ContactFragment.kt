@@ -65,7 +65,7 @@ class ContactFragment : MyCallBackBasicFragment() {
             // Leading zeros are stripped so the stored mobile matches the length check against the
             // country's real_mobile digit count.
             binding.editPhone.setText(user.mobile?.trimStart('0'))
-            binding.txtEmail.setText("" + user.email)
+            binding.txtEmail.setText(user.email ?: "")
             // A logged-in user's own country wins; otherwise the app setting's current country is
             // used. Both paths assume the settings content and its current country are non-null.
             selectedCountry = user.country ?: preferencesHelper!!.appSettingContent!!.currentCountry!!

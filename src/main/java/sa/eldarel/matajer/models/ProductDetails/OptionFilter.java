@@ -73,13 +73,20 @@ public class OptionFilter implements Parcelable {
     public void setSelectedOptionContent(OptionContentFilter selectedOptionContent) { this.selectedOptionContent = selectedOptionContent; }
 
     /**
-     * Names of the selected choices, for the group's row; empty when nothing is selected.
+     * Names of the ticked choices, for the group's row: a category when it is ticked itself, and its
+     * ticked sub-categories; empty when nothing is selected.
      */
     public String getContentsAsString() {
         List<String> names = new ArrayList<>();
         if (selectedOptionContents != null)
-            for (OptionContentFilter content : selectedOptionContents)
-                names.add(content.getName());
+            for (OptionContentFilter content : selectedOptionContents) {
+                List<OptionContentFilter> subs = content.getSelectedOptionContentsSub();
+                if (content.isParentChecked() || subs == null || subs.isEmpty())
+                    names.add(content.getName());
+                if (subs != null)
+                    for (OptionContentFilter sub : subs)
+                        names.add(sub.getName());
+            }
         return TextUtils.join(", ", names);
     }
 
