@@ -92,7 +92,6 @@ public class OrderBillFragment extends MyCallBackBasicFragment {
         ButterKnife.bind(this, view);
 
         pageContent.setVisibility(View.GONE);
-        layoutPriceOnDelivery.setVisibility(View.GONE);
         extraShippingLayout.setVisibility(View.GONE);
         currencyHintView.setVisibility(View.GONE);
 
