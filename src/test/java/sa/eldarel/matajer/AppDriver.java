@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +104,14 @@ public final class AppDriver {
         views.add(view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), views);
+    }
+
+    /** The screen on top of the main container (an opened product, or the shown tab). */
+    public static View top(MainActivity a) {
+        View top = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f.getId() == R.id.main_container && !f.isHidden()) top = f.getView();
+        return top;
     }
 
     /** The shown view with the given id that was added last (the screen on top; hidden tabs keep theirs), or null. */

@@ -85,6 +85,13 @@ public class CatalogTest {
         assertFalse(beauty.contains("Slim Fit Jeans"));
         assertNotNull(withText(screen, "Contoso"));
         assertTrue(withText(screen, "Northwind") == null);
+        // two sub-categories of one main category in turn: a row of the second opens its own product
+        press(screen, "Shoes");
+        press(screen, "Sneakers");
+        assertTrue(products(shownById(screen, R.id.rv_parent_category)).contains("Running Sneakers"));
+        press(screen, "Formal");
+        press(screen, "Leather Oxford Shoes");
+        assertEquals("Leather Oxford Shoes", ((TextView) AppDriver.top(activity).findViewById(R.id.lbl_product_title)).getText().toString());
     }
 
     @Test

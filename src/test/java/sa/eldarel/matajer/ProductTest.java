@@ -13,7 +13,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -233,14 +232,6 @@ public class ProductTest {
     private static View dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
-    }
-
-    /** The screen on top of the main container (an opened product, or the shown tab). */
-    private static View top(MainActivity a) {
-        View top = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f.getId() == R.id.main_container && !f.isHidden()) top = f.getView();
-        return top;
     }
 
     /** The product's own add-to-cart button (the similar products' rows have one each too). */

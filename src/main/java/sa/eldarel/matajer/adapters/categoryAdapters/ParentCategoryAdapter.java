@@ -39,11 +39,6 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<ParentCategoryAd
     private OnItemSelectedListener listener;
     private boolean userLogin;
     private Integer mainCategory;
-    /**
-     * One pool is shared by every inner product list, so product row views can be reused across
-     * categories.
-     */
-    private RecyclerView.RecycledViewPool recycledViewPool;
     private Animation animationDown;
     private Animation animationUp;
     private boolean isOpend = false;
@@ -54,8 +49,6 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<ParentCategoryAd
         this.fragment = fragment;
         this.resource = resource;
         this.mainCategory = mainCategory;
-
-        recycledViewPool = new RecyclerView.RecycledViewPool();
 
         animationDown = AnimationUtils.loadAnimation(context, R.anim.animationdown);
         animationUp = AnimationUtils.loadAnimation(context, R.anim.animationup);
@@ -82,7 +75,6 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<ParentCategoryAd
         productsAdapter.setUserLogin(isUserLogin());
         productsAdapter.setIsInsideMain(false);
         holder.rv_category_products.setAdapter(productsAdapter);
-        holder.rv_category_products.setRecycledViewPool(recycledViewPool);
 
         // The posted key is name_id_subCategory_mainCategory. For example, name "Shoes", id 7 and
         // mainCategory 3 give "Shoes_7_subCategory_3". A null mainCategory appears as "null".
