@@ -1,6 +1,7 @@
 package sa.eldarel.matajer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -172,6 +174,8 @@ public class CheckoutTest {
         tap(page.findViewById(R.id.btn_confirm));
         assertEquals("#1001", text(page, R.id.order_no_tv));
         assertTrue(texts(root(page)).contains("Tabby did not accept this payment"));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) // the buyer's details sent to Tabby stay out of the log
+            assertFalse(log.msg, log.msg.contains("shopper@example.com"));
         assertEquals("unpaid", AppDriver.call("GET", "order/1001", null, token).getJSONObject("items").getString("payment_status"));
 
         StoreServerRule.server().setTabbyApproves(true);

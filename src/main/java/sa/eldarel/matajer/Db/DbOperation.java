@@ -114,6 +114,7 @@ public class DbOperation extends SQLiteOpenHelper {
         boolean found = false;
         while (cursor.moveToNext())
             found = true;
+        cursor.close();
         return found;
 
     }
@@ -303,7 +304,7 @@ public class DbOperation extends SQLiteOpenHelper {
         // If several rows match, the last one read is returned; null when none match.
         while (mCursor.moveToNext())
             Myproduct = ParseCursorToProduct(mCursor);
-
+        mCursor.close();
 
         return Myproduct;
     }
@@ -323,6 +324,7 @@ public class DbOperation extends SQLiteOpenHelper {
             // this throws. A cart with 2 of "10.5" adds 21.0.
             sum += product.getCount()*Double.parseDouble(product.getPriceAfterDiscount());
         }
+        cursor.close();
         sqLiteDatabase.close();
         return sum;
 
@@ -342,6 +344,7 @@ public class DbOperation extends SQLiteOpenHelper {
             if(product.getIsOffer() == 0)
                 sum += product.getCount()*Double.parseDouble(product.getPriceAfterDiscount());
         }
+        cursor.close();
         sqLiteDatabase.close();
         return sum;
 
@@ -359,6 +362,7 @@ public class DbOperation extends SQLiteOpenHelper {
             Double itemweight = product.getWeight() * product.getCount();
             weight = weight + itemweight;
         }
+        cursor.close();
         sqLiteDatabase.close();
         Timber.d("weight %s",weight);
         return weight;
@@ -376,6 +380,7 @@ public class DbOperation extends SQLiteOpenHelper {
             product = ParseCursorToProduct(cursor);
             count++;
         }
+        cursor.close();
         sqLiteDatabase.close();
         return count;
 
@@ -397,6 +402,7 @@ public class DbOperation extends SQLiteOpenHelper {
                 break;
             }
         }
+        cursor.close();
         sqLiteDatabase.close();
         return nonDigitalCart;
 
@@ -415,6 +421,7 @@ public class DbOperation extends SQLiteOpenHelper {
             product = ParseCursorToProduct(cursor);
             products.add(product);
         }
+        cursor.close();
         sqLiteDatabase.close();
         return products;
 

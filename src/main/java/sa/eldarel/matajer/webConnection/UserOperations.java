@@ -20,6 +20,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import sa.eldarel.matajer.BuildConfig;
 import sa.eldarel.matajer.R;
 import sa.eldarel.matajer.utility.MyApp;
 import sa.eldarel.matajer.webConnection.interfaces.OnLoadFinished;
@@ -108,7 +109,7 @@ public class UserOperations {
         try {
 
             Timber.d("url %s", url + "");
-            Timber.d("sendRequest_jsonBody %s", jsonBodyString);
+            if (BuildConfig.DEBUG) Timber.d("sendRequest_jsonBody %s", jsonBodyString);
             Timber.d("sendRequest_header %s", header.keySet().toString());
 
             // default json rpc post object
@@ -133,10 +134,10 @@ public class UserOperations {
                 }
             };
 
-            // set default time to 5 times to connect if first time can't
+            // a POST is sent once: a retry after a timeout could repeat what the server already did
             jsonObjectRequest
                     .setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT,
-                            5,
+                            0,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             MyApp.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -170,7 +171,7 @@ public class UserOperations {
 
         stringRequest.
                 setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT,
-                        5,
+                        getOrPost == Request.Method.POST ? 0 : 5,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApp.getInstance().addToRequestQueue(stringRequest);
@@ -235,7 +236,7 @@ public class UserOperations {
 
         stringRequest.
                 setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT,
-                        5,
+                        getOrPost == Request.Method.POST ? 0 : 5,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApp.getInstance().addToRequestQueue(stringRequest);

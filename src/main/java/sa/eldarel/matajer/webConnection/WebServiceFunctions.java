@@ -23,6 +23,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import sa.eldarel.matajer.BuildConfig;
 import sa.eldarel.matajer.R;
 import sa.eldarel.matajer.models.BankAccount;
 import sa.eldarel.matajer.models.DeliveryAddress;
@@ -1223,8 +1224,8 @@ public class WebServiceFunctions {
             params.put("amount",account.getAmount());
             params.put("account_owner_name",account.getAccount_owner_name());
             params.put("date",account.getDate());
-            // The base64 image text is appended straight after this prefix.
-            params.put("photo","data:image/png;base64" + account.getImg());
+            // The base64 image text follows the data URI's comma.
+            params.put("photo","data:image/png;base64," + account.getImg());
 
 
             // The transfer is posted against the order id taken from the account object.
@@ -2140,7 +2141,7 @@ public class WebServiceFunctions {
             params.put("Authorization", "Bearer "+paymentToken);
 
             Logger.e("Json Body");
-            Logger.json(bodyString);
+            if (BuildConfig.DEBUG) Logger.json(bodyString);
             // The caller's string is sent as the raw request body, unchanged.
             UserOperations.getInstance(context).sendPostBodyWithHeader(URL.tabby_checkout_URL,
                     params,

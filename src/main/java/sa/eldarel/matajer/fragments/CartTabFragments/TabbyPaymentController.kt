@@ -5,6 +5,8 @@ import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
+import sa.eldarel.matajer.BuildConfig
 import sa.eldarel.matajer.models.Order.Order
 import sa.eldarel.matajer.models.tabby.Buyer
 import sa.eldarel.matajer.models.tabby.BuyerHistory
@@ -28,6 +30,7 @@ class TabbyPaymentController {
             log("$$$$$$$ currency $currency")
             val user = MyApp.USER
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+            simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
             // Buyer
             val buyer = Buyer(
@@ -104,7 +107,7 @@ class TabbyPaymentController {
             val payloadGson = Gson()
             val payloadJson = payloadGson.toJson(payment)
 
-            Log.e(">>> \n", payloadJson)
+            if (BuildConfig.DEBUG) Log.e(">>> \n", payloadJson)
             val jsonBody = """
                 {
                 "payment" : $payloadJson

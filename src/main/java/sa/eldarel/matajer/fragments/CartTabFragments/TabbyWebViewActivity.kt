@@ -13,6 +13,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
+import sa.eldarel.matajer.BuildConfig
 import sa.eldarel.matajer.R
 
 class TabbyWebViewActivity : AppCompatActivity() {
@@ -47,7 +48,7 @@ class TabbyWebViewActivity : AppCompatActivity() {
                 val config = resources.configuration
                 config.setLocale(locale)
                 config.setLayoutDirection(locale)
-                createConfigurationContext(config)
+                resources.updateConfiguration(config, resources.displayMetrics)
             } else {
 
                 val locale = Locale(language)
@@ -63,7 +64,7 @@ class TabbyWebViewActivity : AppCompatActivity() {
     }
     private fun initWebView() {
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
         webView.settings.javaScriptEnabled = true
         webView.settings.allowFileAccess = true
         webView.settings.domStorageEnabled = true
