@@ -189,6 +189,20 @@ public class ProductTest {
         assertEquals("4", text(cart(a), R.id.value));
     }
 
+    @Test
+    public void heartBeforeTheProductHasLoaded() throws Exception {
+        signIn();
+        MainActivity a = start();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) a.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(row(root(a), "Slim Fit Jeans"));
+        View product = top(a);
+        assertEquals(View.VISIBLE, product.findViewById(R.id.layout_no_internet).getVisibility());
+        tap(product.findViewById(R.id.menu_linear).findViewById(R.id.img_fav)); // nothing to toggle yet
+        assertEquals(R.drawable.ic_like, shadowOf(((android.widget.ImageView) product.findViewById(R.id.menu_linear)
+                .findViewById(R.id.img_fav)).getDrawable()).getCreatedFromResId());
+    }
+
     /** The list row (the RecyclerView's child) that shows the text; scrolls the shown lists to find it. */
     private static View row(View root, String text) throws InterruptedException {
         View v = withText(root, text);

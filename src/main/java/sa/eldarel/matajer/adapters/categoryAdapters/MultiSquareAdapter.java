@@ -114,8 +114,9 @@ public class MultiSquareAdapter extends RecyclerView.Adapter<MultiSquareAdapter.
 
         @Override
         public void onClick(View view) {
-            // Subscribers get the Slider at the holder's current adapter position.
-            EventBus.getDefault().post(items.get(getAdapterPosition()));
+            // Subscribers get the Slider at the holder's current adapter position, once it is known.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                EventBus.getDefault().post(items.get(getAdapterPosition()));
         }
     }
 }

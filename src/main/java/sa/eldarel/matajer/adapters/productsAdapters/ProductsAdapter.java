@@ -384,10 +384,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 if (jsonObject.getBoolean("status")) {
                                     items.get(position).setIsFavorite(1);
                                     notifyItemChanged(position);
-                                    // The event carries the posting fragment's simple class name
-                                    // so listeners can tell where the change came from; a null
-                                    // fragment throws here and is swallowed by the catch.
-                                    EventBus.getDefault().post(new FavProduct(items.get(position), fragment.getClass().getSimpleName()));
+                                    // The event carries the posting fragment's (or, without one,
+                                    // the activity's) simple class name so listeners can tell
+                                    // where the change came from.
+                                    EventBus.getDefault().post(new FavProduct(items.get(position), (fragment != null ? fragment : context).getClass().getSimpleName()));
                                 } else {
                                     String message = jsonObject.getString("message");
                                     Utility.showAlertDialog(context, message + "");
@@ -428,7 +428,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 if (jsonObject.getBoolean("status")) {
                                     items.get(position).setIsFavorite(0);
 
-                                    EventBus.getDefault().post(new FavProduct(items.get(position), fragment.getClass().getSimpleName()));
+                                    EventBus.getDefault().post(new FavProduct(items.get(position), (fragment != null ? fragment : context).getClass().getSimpleName()));
                                     // In the favourites screen the row is not rebound here;
                                     // removing it is left to whoever receives the FavProduct
                                     // event.

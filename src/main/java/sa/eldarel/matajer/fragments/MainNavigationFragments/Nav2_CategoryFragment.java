@@ -351,6 +351,7 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
                                     }.getType());
                                     setupMainCategory();
                                     pageContent.setVisibility(View.VISIBLE);
+                                    emptyTextview.setVisibility(View.GONE);
 
                                 } else {
                                     // request failed, show the server message in an alert
@@ -428,8 +429,8 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
             // the updated instance.
             for (final Category mainCat : mainCatrgories) {
 
-                // Throws if a main category has null sub-categories; setupParentCategory allows
-                // null, this loop does not.
+                // A main category may have null sub-categories, as setupParentCategory allows.
+                if (mainCat.getSubCategory() != null)
                 for (Category cat : mainCat.getSubCategory()) {
                     if (cat.getLimitedProducts() != null && cat.getLimitedProducts().contains(product)) {
                         // contains and indexOf rely on Product.equals, so the match depends on how
@@ -442,8 +443,9 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
                                 @Override
                                 public void run() {
                                     // parentCategoryAdapter exists only after a category with
-                                    // sub-categories was shown; otherwise this throws.
-                                    parentCategoryAdapter.notifyItemChanged(mainCat.getSubCategory().indexOf(finalCat));
+                                    // sub-categories was shown.
+                                    if (parentCategoryAdapter != null)
+                                        parentCategoryAdapter.notifyItemChanged(mainCat.getSubCategory().indexOf(finalCat));
                                     mainCategoryAdapter.notifyItemChanged(mainCatrgories.indexOf(mainCat));
                                 }
                             });

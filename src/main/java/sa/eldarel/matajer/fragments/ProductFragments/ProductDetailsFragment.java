@@ -417,8 +417,10 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
 
     private void onFav() {
         // Guests are sent to the sign screen (FRAGMENT_TYPE 1) instead of toggling the favorite.
-        // product must already be loaded here.
+        // Before the product has loaded there is nothing to toggle.
         if (preferencesHelper.isUserLogin()) {
+            if (product == null)
+                return;
             if (product.getIsFavorite() == 1)
                 removeFromFavorites();
             else
@@ -498,9 +500,8 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
         initTab(product);
         setupProdutFavColor();
         initOptionRecyclerview(product);
-        // getQuantity() is a boxed Long here, so a null quantity throws. A value above int range
-        // wraps when cast.
-        initQuanitityOptions((int) (product.getQuantity() + 0l));
+        // A null quantity gives no quantity choices, as showQuantity(false) above hides buying.
+        initQuanitityOptions(product.getQuantity() != null ? (int) (product.getQuantity() + 0l) : 0);
 
     }
 
@@ -855,7 +856,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
                 product.setAmountLeft((double) optionsVarient.getQuantity());
             }
 
-            // The quantity id is the amount to add. Out-of-range selectedPos throws here.
+            // The quantity id is the amount to add; initQuanitityOptions resets selectedPos with the list.
             float quantity = QuantityOptions.get(selectedPos).getId();
             // What the cart already holds of this product (or variant) counts against its stock.
             double inCart = 0;
@@ -1040,6 +1041,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
                         // progressDialog is not shown before this request, so dismiss runs on a
                         // dialog that may not be showing.
                         progressDialog.dismiss();
+                        Utility.showAlertDialog(getActivity(), error);
                     }
                 });
 
