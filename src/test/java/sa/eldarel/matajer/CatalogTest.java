@@ -187,4 +187,25 @@ public class CatalogTest {
         assertNotNull(shownById(root(activity), R.id.layout_no_result));
         assertTrue(products(products(activity)).isEmpty());
     }
+    @Test
+    public void filterResultsPageOnAfterReconnect() throws Exception {
+        MainActivity activity = AppDriver.start();
+        search(activity, "e");
+        tap(shownById(root(activity), R.id.btn_filter));
+        press(root(activity), activity.getString(R.string.lbl_filter_type4));
+        press(root(activity), "4");
+        tap(shownById(root(activity), R.id.btn_apply_filter_items));
+        tap(shownById(root(activity), R.id.btn_make_filter));
+        assertEquals(10, products(products(activity)).size());
+        // the next page is asked for offline: the no-connection panel; back online, reconnect shows both pages
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        NestedScrollView scroll = (NestedScrollView) shownById(root(activity), R.id.nested_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        settle();
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap(shownById(root(activity), R.id.btn_reconnect));
+        assertTrue(products(products(activity)).size() > 10);
+    }
 }

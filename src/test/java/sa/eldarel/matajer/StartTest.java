@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -121,5 +122,37 @@ public class StartTest {
         AppDriver.tap(main.findViewById(R.id.nav_favourites));
         assertNull(MyApp.USER);
         assertFalse(AppDriver.preferences().isUserLogin());
+    }
+    @Test
+    public void homePagingHitOfflineGoesOnOnceBackOnline() throws Exception {
+        MainActivity main = AppDriver.start();
+        NestedScrollView scroll = null;
+        for (View v : AppDriver.allShownById(AppDriver.root(main), R.id.page_content))
+            if (v instanceof NestedScrollView) scroll = (NestedScrollView) v;
+        ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        AppDriver.settle();
+        assertFalse(AppDriver.texts(scroll).contains("Gifts\nMore"));
+
+        shadowOf(manager).setActiveNetworkInfo(network);
+        int bottom = scroll.getScrollY();
+        swipe(scroll, 300); // the finger moves down: the page scrolls back up
+        assertTrue(scroll.getScrollY() < bottom);
+        swipe(scroll, -3000);
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(scroll).contains("Gifts\nMore"));
+    }
+
+    /** A finger drags over the view by dy pixels, slowly enough not to fling. */
+    private static void swipe(View view, int dy) throws InterruptedException {
+        float x = view.getWidth() / 2f, y = dy > 0 ? 10 : view.getHeight() - 10;
+        long t = 0;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++)
+            view.dispatchTouchEvent(MotionEvent.obtain(0, t += 1000, MotionEvent.ACTION_MOVE, x, y + dy * i / 20f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppDriver.settle();
     }
 }

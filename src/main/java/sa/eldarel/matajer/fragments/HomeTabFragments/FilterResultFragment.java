@@ -214,7 +214,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
 
     /**
      * Sets isLoading before the async check so the scroll listener cannot start a second request;
-     * it is cleared only when a response parses with status true.
+     * it is cleared when a response parses with status true, or when a later page fails.
      */
     private void getProducts(int page, Map<String, String> params) {
         isLoading = true;
@@ -239,6 +239,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
                                     }.getType());
                                     if (!isFirstPage) {
                                         fillData(array);
+                                        pageContent.setVisibility(View.VISIBLE);
                                     } else {
                                         if (array.size() == 0) {
 
@@ -283,9 +284,16 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
                             dismissDialog();
                             stopShimmer();
                             stopRefreshing();
-                            pageContent.setVisibility(View.GONE);
+                            // As for a parse error, only a first page shows the no-result layout;
+                            // a later page is asked for again on the next scroll.
+                            if (isFirstPage) {
+                                pageContent.setVisibility(View.GONE);
 
-                            layoutNoResult.setVisibility(View.VISIBLE);
+                                layoutNoResult.setVisibility(View.VISIBLE);
+                            } else {
+                                FilterResultFragment.this.page--;
+                                isLoading = false;
+                            }
 
                             Timber.d("////2**onError %s", msg);
                         }

@@ -197,7 +197,11 @@ public class Nav_Home_Index extends MyCallBackBasicFragment {
                             }
                         } catch (Exception e) {
                             Timber.e(e, "error");
+                            Utility.showAlertDialog(getActivity(), getString(R.string.errorFromServer));
                         }
+                        // A later page that was not shown is asked for again on the next scroll.
+                        if (isLoading && !isFirstPage)
+                            page--;
                         stopRefreshing();
                         // Scrolling is turned back on for every outcome, since the scroll paging
                         // turned it off before the request.
@@ -210,6 +214,8 @@ public class Nav_Home_Index extends MyCallBackBasicFragment {
 
                     @Override
                     public void onFail(String msg) {
+                        if (!isFirstPage)
+                            page--;
                         stopRefreshing();
                         nestedScrollView.setScrollingEnabled(true);
                         Nav1_HomeFragment home1Fragment = (Nav1_HomeFragment) getParentFragment();
@@ -219,9 +225,12 @@ public class Nav_Home_Index extends MyCallBackBasicFragment {
                     }
                 });
             } else {
-                // Offline, only the refresh spinner stops; isLoading stays true and scrolling
-                // stays off if a scroll started the load.
+                // Offline, the spinner stops, scrolling is turned back on and a later page is
+                // asked for again on the next scroll.
+                if (!isFirstPage)
+                    page--;
                 stopRefreshing();
+                nestedScrollView.setScrollingEnabled(true);
             }
 
         });

@@ -2,6 +2,7 @@ package sa.eldarel.matajer.fragments.HomeTabFragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -144,9 +145,8 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         btn_filter.setOnClickListener(v -> {
             if (getCallBackListener() != null) {
                 Intent intent = new Intent();
-                // tabType must be numeric here; Integer.valueOf throws on a non-numeric tab type
-                // string.
-                if (tabType != null && !tabType.isEmpty())
+                // Only a numeric tab type is a category id; a string tab type sends no ID.
+                if (tabType != null && !tabType.isEmpty() && TextUtils.isDigitsOnly(tabType))
                     intent.putExtra("ID", Integer.valueOf(tabType));
                 intent.putExtra("DATA", keyword);
                 intent.putExtra("need_marks", true);
@@ -452,9 +452,16 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                         @Override
                         public void onFail(String message) {
                             dismissDialog();
-                            pageContent.setVisibility(View.GONE);
-                            layoutNoResult.setVisibility(View.VISIBLE);
-                            lblNoResult.setText(getString(R.string.empty_textview));
+                            // A later page that failed is asked for again on the next scroll; the
+                            // pages shown stay.
+                            if (isFirstPage) {
+                                pageContent.setVisibility(View.GONE);
+                                layoutNoResult.setVisibility(View.VISIBLE);
+                                lblNoResult.setText(getString(R.string.empty_textview));
+                            } else {
+                                Nav_Home_products.this.page--;
+                                isLoading = false;
+                            }
                             Timber.d("////2**onError %s", message);
                             stopShimmer();
                             stopRefreshing();
@@ -545,7 +552,12 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                             @Override
                             public void onFail(String message) {
                                 dismissDialog();
-                                pageContent.setVisibility(View.GONE);
+                                if (isFirstPage)
+                                    pageContent.setVisibility(View.GONE);
+                                else {
+                                    pageSearch--;
+                                    isLoading = false;
+                                }
                                 Timber.d("////2**onError %s", message);
                                 stopShimmer();
                                 stopRefreshing();
@@ -603,7 +615,12 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                             @Override
                             public void onFail(String message) {
                                 dismissDialog();
-                                pageContent.setVisibility(View.GONE);
+                                if (isFirstPage)
+                                    pageContent.setVisibility(View.GONE);
+                                else {
+                                    pageSearch--;
+                                    isLoading = false;
+                                }
                                 Timber.d("////2**onError %s", message);
                                 stopShimmer();
                                 stopRefreshing();

@@ -230,7 +230,7 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
                 } else if (editSearch.getCompoundDrawables()[DRAWABLE_LEFT] != null) {
                     Timber.d("editSearch2");
 
-                    if (event.getX() >= (editSearch.getLeft() - editSearch.getRight() - editSearch.getCompoundDrawables()[DRAWABLE_LEFT].getBounds().width())) {
+                    if (event.getX() <= (editSearch.getPaddingLeft() + editSearch.getCompoundDrawables()[DRAWABLE_LEFT].getBounds().width())) {
                         doSearch();
                     }
                 }
@@ -328,8 +328,6 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
             @Override
             public void internetConnectionStatus(boolean hasInternet) {
                 if (hasInternet) {
-                    // isLoading stays true if the status is false or parsing throws, and that
-                    // stops further paging.
                     isLoading = true;
                     WebServiceFunctions.getFavorites(page, getActivity(), new OnFetchDataListener() {
                         @Override
@@ -373,6 +371,10 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
                                 pageContent.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
                             }
+                            // A refused or unreadable later page is asked for again on the next scroll.
+                            if (isLoading && !isFirstPage)
+                                Nav4_FavouritFragment.this.page--;
+                            isLoading = false;
                             dismissDialog();
                             stopShimmer();
                         }
@@ -382,8 +384,13 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
                             dismissDialog();
                             stopShimmer();
 
-                            pageContent.setVisibility(View.GONE);
-                            emptyView.setVisibility(View.VISIBLE);
+                            // A later page that failed is asked for again on the next scroll;
+                            // the pages shown stay.
+                            if (isFirstPage) {
+                                pageContent.setVisibility(View.GONE);
+                                emptyView.setVisibility(View.VISIBLE);
+                            } else
+                                Nav4_FavouritFragment.this.page--;
                             isLoading = false;
 
                         }

@@ -35,9 +35,9 @@ class SliderGIFAdapter(private val list: List<String>, private val context : Con
         val binding = holder.binding
         binding.root.setOnClickListener { onClick(position) }
 
-        // Matching is case-insensitive and anywhere in the string, so "GIF", a ".gif" extension or
-        // "gif" inside a path or query all take the animated branch.
-        if (list[position].contains("gif", true)) {
+        // Only an address whose path ends in ".gif" (any case, before a query) takes the animated
+        // branch; "gift" in a path does not.
+        if (list[position].substringBefore('?').endsWith(".gif", true)) {
             Glide.with(context).asGif().load(list[position]).into(binding.imageView)
         } else {
             Glide.with(context).load(list[position]).into(binding.imageView)
