@@ -187,6 +187,7 @@ public class CatalogTest {
         assertNotNull(shownById(root(activity), R.id.layout_no_result));
         assertTrue(products(products(activity)).isEmpty());
     }
+
     @Test
     public void filterResultsPageOnAfterReconnect() throws Exception {
         MainActivity activity = AppDriver.start();

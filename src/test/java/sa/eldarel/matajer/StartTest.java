@@ -123,6 +123,7 @@ public class StartTest {
         assertNull(MyApp.USER);
         assertFalse(AppDriver.preferences().isUserLogin());
     }
+
     @Test
     public void homePagingHitOfflineGoesOnOnceBackOnline() throws Exception {
         MainActivity main = AppDriver.start();

@@ -321,7 +321,7 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
     }
 
     /**
-     * The parameter hides the page field; the page field itself is never changed here.
+     * The parameter hides the page field, which is stepped back here only when a later page is not shown.
      */
     private void getFavorites(final int page) {
         InternetConnectionChecker.isConnectedToInternet(getActivity(), new OnInternetConnectionListener() {
