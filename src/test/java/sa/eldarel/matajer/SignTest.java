@@ -299,4 +299,35 @@ public class SignTest {
         AppDriver.settle();
         assertSignedIn("Test Shopper");
     }
+
+    /** Forgot password tapped while the account check is in flight: its late reply finds the sign-in form gone. */
+    @Test
+    public void leaveWhileTheAccountIsChecked() throws Exception {
+        open();
+        tap(sign.findViewById(R.id.radioEmail));
+        type(edit(R.id.inputEmail), "shopper@example.com");
+        sign.findViewById(R.id.btnView).performClick();
+        sign.findViewById(R.id.lbl_forgetPassword).performClick();
+        sign.getSupportFragmentManager().executePendingTransactions();
+        AppDriver.settle();
+        assertTrue(shown(R.id.btn_send));
+    }
+
+    /** Back on sign-up while the registration is in flight: the account made is still kept. */
+    @Test
+    public void leaveSignUpWhileRegistering() throws Exception {
+        StoreServerRule.server().setting("have_sms_login", 2);
+        open();
+        tap(sign.findViewById(R.id.lbl_SignUp));
+        type(edit(R.id.edit_name), "Huda Nasser");
+        type(edit(R.id.edit_emailAddress), "huda@example.com");
+        type(edit(R.id.edit_phone), "507777777");
+        type(edit(R.id.edit_password), "newpass1");
+        sign.findViewById(R.id.btn_signUp).performClick();
+        sign.findViewById(R.id.layout_back).performClick();
+        sign.getSupportFragmentManager().executePendingTransactions();
+        AppDriver.settle();
+        assertTrue(shown(R.id.btnView));
+        assertEquals("Huda Nasser", MyApp.USER.getFirstName());
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
+import sa.eldarel.matajer.R
 import sa.eldarel.matajer.models.User.User
 import sa.eldarel.matajer.utility.EncryptController
 import sa.eldarel.matajer.utility.Utility
@@ -20,8 +21,8 @@ class CheckPinCodeFetchListener(private val listener: CheckPinCodeConnectionList
         Timber.d("Login %s", response)
         try {
             val jsonObject = JSONObject(response)
-            // A missing or non-boolean "status" throws, which lands in the catch below and only
-            // logs.
+            // A missing or non-boolean "status" throws, which lands in the catch below and shows
+            // the server error alert.
             if (jsonObject.getBoolean("status")) {
                 listener.fragment.returnedUser =
                     if (jsonObject.isNull("items")) null else Gson().fromJson(
@@ -77,13 +78,14 @@ class CheckPinCodeFetchListener(private val listener: CheckPinCodeConnectionList
         } catch (e: Exception) {
             Timber.e(e, "error")
             e.printStackTrace()
+            Utility.showAlertDialog(listener.fragment.activity, listener.fragment.activity?.getString(R.string.errorFromServer))
         }
         // Runs after both success and caught failures so the spinner never stays visible.
-        listener.fragment.binding.progressBar.visibility = View.GONE
+        if (listener.fragment.view != null) listener.fragment.binding.progressBar.visibility = View.GONE
     }
 
     override fun onFail(error: String) {
-        listener.fragment.binding.progressBar.visibility = View.GONE
+        if (listener.fragment.view != null) listener.fragment.binding.progressBar.visibility = View.GONE
         Utility.showAlertDialog(listener.fragment.activity, "" + error)
 
     }

@@ -20,10 +20,10 @@ class CheckPinCodeForCompleteFetchListener(private val listener: CheckPinCodeFor
         try {
             val jsonObject = JSONObject(response)
             if (jsonObject.getBoolean("status")) {
-                // returnedUser may be null here; CompleteAccountConnectionListener then sends the
-                // string "null" as user_id.
+                // A reply without items keeps the user that the account check returned, whose id
+                // CompleteAccountConnectionListener sends.
                 listener.fragment.returnedUser =
-                    if (jsonObject.isNull("items")) null else Gson().fromJson(
+                    if (jsonObject.isNull("items")) listener.fragment.returnedUser else Gson().fromJson(
                         jsonObject.getJSONObject("items").toString(),
                         User::class.java
                     )
@@ -58,11 +58,11 @@ class CheckPinCodeForCompleteFetchListener(private val listener: CheckPinCodeFor
             e.printStackTrace()
         }
         // Hidden on every path through onSuccess, including parse errors.
-        listener.fragment.binding.progressBar.visibility = View.GONE
+        if (listener.fragment.view != null) listener.fragment.binding.progressBar.visibility = View.GONE
     }
 
     override fun onFail(error: String) {
-        listener.fragment.binding.progressBar.visibility = View.GONE
+        if (listener.fragment.view != null) listener.fragment.binding.progressBar.visibility = View.GONE
         Utility.showAlertDialog(listener.fragment.activity, "" + error)
 
     }

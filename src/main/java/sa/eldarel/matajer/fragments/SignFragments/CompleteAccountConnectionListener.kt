@@ -14,7 +14,7 @@ class CompleteAccountConnectionListener(var fragment: SignInFragment) : OnIntern
         if (status) {
 
             val map: MutableMap<String?, String?> = HashMap()
-            // When returnedUser is null this sends the literal text "null".
+            // The user of the account check, or of the PIN reply when it has one.
             map["user_id"] = fragment.returnedUser?.id.toString()
             map["email"] = fragment.binding.editEmailAddress.text.toString()
             map["password"] = fragment.binding.editPassword.text.toString()

@@ -3,6 +3,7 @@ package sa.eldarel.matajer.fragments.SignFragments
 import android.view.View
 import org.json.JSONArray
 import org.json.JSONObject
+import sa.eldarel.matajer.R
 import sa.eldarel.matajer.utility.Utility
 import sa.eldarel.matajer.webConnection.interfaces.OnFetchDataListener
 import timber.log.Timber
@@ -24,8 +25,8 @@ class CompleteAccountFetchListener(private val listener: CompleteAccountConnecti
                     listener.fragment.binding.editEmailAddress.text.toString(),
                     listener.fragment.binding.editPassword.text.toString(),
                 )
-                // The "items" JSON string becomes the stored profile; a missing "items" throws and
-                // skips the finish below.
+                // The "items" JSON string becomes the stored profile; a missing "items" throws,
+                // skips the finish below and shows the server error alert.
                 listener.fragment.preferencesHelper.setUserProfile(
                     jsonObject.getJSONObject("items").toString()
                 )
@@ -53,13 +54,14 @@ class CompleteAccountFetchListener(private val listener: CompleteAccountConnecti
         } catch (e: Exception) {
             Timber.e(e, "error")
             e.printStackTrace()
+            Utility.showAlertDialog(listener.fragment.activity, listener.fragment.activity?.getString(R.string.errorFromServer))
         }
         // Clears the spinner whatever the outcome.
-        listener.fragment.binding.progressBar.visibility = View.GONE
+        if (listener.fragment.view != null) listener.fragment.binding.progressBar.visibility = View.GONE
     }
 
     override fun onFail(error: String) {
-        listener.fragment.binding.progressBar.visibility = View.GONE
+        if (listener.fragment.view != null) listener.fragment.binding.progressBar.visibility = View.GONE
         Utility.showAlertDialog(listener.fragment.activity, "" + error)
 
     }

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 
 import org.json.JSONObject
 
+import sa.eldarel.matajer.R
 import sa.eldarel.matajer.models.User.User
 import sa.eldarel.matajer.utility.EncryptController
 import sa.eldarel.matajer.utility.gone
@@ -18,8 +19,8 @@ internal class RegisterResponseListener(private val listener: RegisterConnection
     override fun onSuccess(response: String) {
         try {
             val signUp = JSONObject(response)
-            // A false status is reported by alert; parsing failures are only logged, with no alert
-            // shown.
+            // A false status is reported by alert with the server's errors; a parsing failure
+            // with the server error alert.
             if (signUp.getBoolean("status")) {
 
                 // Mobile stands in as the login identifier when no email was given.
@@ -52,16 +53,17 @@ internal class RegisterResponseListener(private val listener: RegisterConnection
         } catch (e: Exception) {
             Timber.e(e, "error")
             e.printStackTrace()
+            Utility.showAlertDialog(listener.fragment.activity, listener.fragment.activity?.getString(R.string.errorFromServer))
         }
         // Runs after both success and handled exceptions, so the spinners are always hidden once a
         // response arrives.
         listener.fragment.materialProgressBar?.visibility = View.GONE
-        listener.fragment.binding.progressBar.gone()
+        if (listener.fragment.view != null) listener.fragment.binding.progressBar.gone()
     }
 
     override fun onFail(error: String) {
         Utility.showAlertDialog(listener.fragment.activity, "$error")
         listener.fragment.materialProgressBar?.visibility = View.GONE
-        listener.fragment.binding.progressBar.gone()
+        if (listener.fragment.view != null) listener.fragment.binding.progressBar.gone()
     }
 }

@@ -228,6 +228,8 @@ class SignInFragment : MyCallBackBasicFragment() {
                     }
                     val emailOrMobile = if (returnedUser != null) {
                         returnedUser!!.email ?: binding.inputMobile.getText()
+                    } else if (binding.accountRadioGroup.checkedRadioButtonId == R.id.radioMobile) {
+                        binding.inputMobile.getText()
                     } else {
                         binding.inputEmail.getText()
                     }
@@ -647,6 +649,7 @@ class SignInFragment : MyCallBackBasicFragment() {
         WebServiceFunctions.checkUserAccount(activity, username, countryID, object : OnFetchDataListener {
             override fun onSuccess(response: String?) {
                 Timber.d("Login %s", response)
+                if (_binding == null) return // the screen was left while the check was in flight
                 try {
                     val jsonObject = JSONObject(response!!)
                     if (jsonObject.getBoolean("status")) {
@@ -675,6 +678,7 @@ class SignInFragment : MyCallBackBasicFragment() {
             }
 
             override fun onFail(error: String?) {
+                if (_binding == null) return
                 binding.progressBar.visibility = View.GONE
                 Utility.showAlertDialog(activity, "" + error)
                 this@SignInFragment.resend = false

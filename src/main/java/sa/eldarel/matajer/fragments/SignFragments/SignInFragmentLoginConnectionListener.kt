@@ -57,12 +57,12 @@ internal class SignInFragmentLoginConnectionListener(
                         }
                         // Runs after both the success and the error branch, and also after a
                         // caught exception.
-                        fragment.binding.progressBar.visibility = View.GONE
+                        if (fragment.view != null) fragment.binding.progressBar.visibility = View.GONE
                     }
 
                     override fun onFail(error: String) {
                         // A failed request hides the progress bar and shows the raw error text.
-                        fragment.binding.progressBar.visibility = View.GONE
+                        if (fragment.view != null) fragment.binding.progressBar.visibility = View.GONE
                         Utility.showAlertDialog(fragment.activity, "" + error)
                     }
 

@@ -165,14 +165,16 @@ class SignUpFragment : MyCallBackBasicFragment() {
                             } catch (e1: Exception) {
                                 Timber.e(e1, "error")
                                 e1.printStackTrace()
+                                Utility.showAlertDialog(activity, activity?.getString(R.string.errorFromServer))
                             }
 
                             if (materialProgressBar != null) materialProgressBar!!.setVisibility(View.GONE)
-                            binding.progressBar.visibility = View.GONE
+                            // the view is gone when the shopper left the screen while the request was in flight
+                            _binding?.progressBar?.visibility = View.GONE
                         }
 
                         override fun onFail(error: String) {
-                            binding.progressBar.visibility = View.GONE
+                            _binding?.progressBar?.visibility = View.GONE
                             Utility.showAlertDialog(activity, "" + error)
                             if (materialProgressBar != null) materialProgressBar!!.setVisibility(View.GONE)
                             Timber.d("////2**onError %s", error)
