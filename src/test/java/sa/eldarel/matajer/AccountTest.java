@@ -15,6 +15,7 @@ import static sa.eldarel.matajer.AppDriver.withText;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -277,5 +279,70 @@ public class AccountTest {
         tap(main.findViewById(R.id.btn_send));
         assertEquals(main.getString(R.string.contactUsErr1), alert());
         assertEquals("Test Shopper", MyApp.USER.getFirstName());
+    }
+
+    /** Back from contact us during the second the form waits after sending. */
+    @Test
+    public void leaveContactUsRightAfterSending() throws Exception {
+        MainActivity main = accountTab();
+        tap(main.findViewById(R.id.lbl_contactUs));
+        type(main.findViewById(R.id.txt_name), "Guest Shopper");
+        type(main.findViewById(R.id.txt_email), "guest@example.com");
+        type(main.findViewById(R.id.edit_phone), "512345678");
+        type(main.findViewById(R.id.txt_content), "Where is my parcel?");
+        tap(main.findViewById(R.id.btn_send));
+        assertEquals("Thank you, your message has been sent.", alert());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        later();
+        assertTrue(main.findViewById(R.id.lbl_contactUs).isShown());
+    }
+
+    /** The code dialog closed while its code is being checked: the changed mobile is still kept. */
+    @Test
+    public void closeCodeDialogWhileTheCodeIsChecked() throws Exception {
+        AppDriver.signIn();
+        MainActivity main = accountTab();
+        tap(main.findViewById(R.id.lbl_myAccount));
+        tap(main.findViewById(R.id.layout_mobile));
+        type(dialogRoot().findViewById(R.id.edit_phone), "509998887");
+        tap(dialogRoot().findViewById(R.id.btn_ok));
+        String code = StoreServerRule.server().lastMobileCode("509998887");
+        View pins = dialogRoot();
+        for (int i = 0; i < 4; i++)
+            type(pins.findViewById(new int[]{R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4}[i]), code.substring(i, i + 1));
+        // the fourth digit sends the code a moment later; the dialog is closed right after, before the reply
+        View close = pins.findViewById(R.id.closeButton);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            close.performClick();
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                f.getChildFragmentManager().executePendingTransactions();
+        }, 10);
+        later();
+        assertEquals("509998887", MyApp.USER.getMobile());
+    }
+
+    /** Back on the address form during the second it waits after adding. */
+    @Test
+    public void leaveAddressFormRightAfterAdding() throws Exception {
+        AppDriver.signIn();
+        MainActivity main = accountTab();
+        tap(main.findViewById(R.id.layout_addresses));
+        tap(main.findViewById(R.id.btn_add_address2));
+        OnePageActivity form = next(main, OnePageActivity.class);
+        tap(form.findViewById(R.id.choose_neighborhoods_layout));
+        tapText(dialogRoot(), "Al Malqa");
+        tap(dialogRoot().findViewById(R.id.btn_save));
+        type(form.findViewById(R.id.lbl_address_details), "Olaya Street 7");
+        tap(form.findViewById(R.id.lbl_add_addressFromMap));
+        OnePageActivity picker = next(form, OnePageActivity.class);
+        tap(picker.findViewById(R.id.btn_next));
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+        tap(form.findViewById(R.id.btn_add));
+        assertEquals("The address has been added.", alert());
+        AppDriver.back(form);
+        later();
+        assertEquals(2, AppDriver.call("GET", "deliveryAddresses?page=1", null, MyApp.USER.getApiToken())
+                .getJSONArray("items").length());
     }
 }

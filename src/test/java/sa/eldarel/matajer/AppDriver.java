@@ -23,6 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import sa.eldarel.matajer.activites.MainActivity;
@@ -162,6 +163,19 @@ public final class AppDriver {
 
     public static MyPreferences preferences() {
         return MyApp.get(RuntimeEnvironment.getApplication()).getComponent().preferences();
+    }
+
+    /** Back on an activity's last screen: it finishes, and the system destroys it. */
+    public static void back(Activity activity) throws InterruptedException {
+        activity.onBackPressed();
+        for (Iterator<ActivityController<?>> it = started.iterator(); it.hasNext(); ) {
+            ActivityController<?> controller = it.next();
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
+        settle();
     }
 
     /** Closes the activities a test started, so that they leave the event bus. */

@@ -211,7 +211,7 @@ public class BottomSheet_City_Fragment extends BottomSheetDialogFragment {
                     }
                 } else if (editSearch.getCompoundDrawables()[0] != null) {
                     Timber.d("editSearch2");
-                    if (event.getX() >= (editSearch.getLeft() - editSearch.getRight() - editSearch.getCompoundDrawables()[0].getBounds().width())) {
+                    if (event.getX() <= editSearch.getCompoundDrawables()[0].getBounds().width()) {
                         doFilter();
                     }
                 }

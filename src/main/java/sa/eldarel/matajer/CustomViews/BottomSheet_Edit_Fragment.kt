@@ -83,8 +83,8 @@ class BottomSheet_Edit_Fragment : BottomSheetDialogFragment() {
                         getString(R.string.signuperr4)
                     )
                 } else {
-                    data?.selectedItem = viewBinding.edit.text.toString()
-                    data?.selectedItemEn = viewBinding.edit.text.toString()
+                    data?.selectedItem = viewBinding.edit.text.toString().trim()
+                    data?.selectedItemEn = viewBinding.edit.text.toString().trim()
                     // The same BottomSheetValue received in arguments is updated and posted;
                     // subscribers tell edits apart by its type field.
                     EventBus.getDefault().post(data)

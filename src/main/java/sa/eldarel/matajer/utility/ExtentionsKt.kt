@@ -102,9 +102,10 @@ fun EditText.setTextWatcher(newText:(String)->Unit){
 }
 
 fun  Uri.getSize(context: Context):String{
-    // The descriptor is never closed, and a null result throws at the next line.
+    // A null result throws at the next line.
     val assetFileDescriptor = context.contentResolver.openAssetFileDescriptor(this, "r")
     val fileSize = assetFileDescriptor!!.length
+    assetFileDescriptor.close()
     // Locale.US keeps the decimal point a dot whatever the device locale; 1536 bytes formats as
     // "1.50 Kb".
     val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))

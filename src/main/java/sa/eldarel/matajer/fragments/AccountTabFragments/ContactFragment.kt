@@ -125,10 +125,10 @@ class ContactFragment : MyCallBackBasicFragment() {
                                             }
 
                                             override fun onFinish() {
-                                                // Runs a second after the success dialog appears; it
-                                                // reads binding, which is null if the view was
-                                                // destroyed during that second.
-                                                binding.run {
+                                                // Runs a second after the success dialog appears;
+                                                // does nothing if the view was destroyed during that
+                                                // second (the shopper already left the screen).
+                                                _binding?.run {
                                                     txtName.setText("")
                                                     editPhone.setText("")
                                                     txtEmail.setText("")

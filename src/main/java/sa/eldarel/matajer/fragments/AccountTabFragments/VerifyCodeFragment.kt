@@ -212,7 +212,7 @@ class VerifyCodeFragment(val mobileNumber: String = "",private val onCodeSuccess
                                     try {
                                         val jsonObect = JSONObject(response)
                                         // getBoolean throws if "status" is missing or not boolean;
-                                        // the catch below then only logs, so no alert is shown.
+                                        // the catch below then shows the server error alert.
                                         if (jsonObect.getBoolean("status")) {
                                             onCodeSuccess(jsonObect.toString())
                                             // The callback runs before dismissing so the caller
@@ -241,14 +241,16 @@ class VerifyCodeFragment(val mobileNumber: String = "",private val onCodeSuccess
                                     } catch (ex: Exception) {
                                         Timber.e(ex,"error")
                                         ex.printStackTrace()
+                                        Utility.showAlertDialog(dialog, activity?.getString(R.string.errorFromServer))
                                     }
                                     // Runs after both the success and the exception paths so the
-                                    // spinner always stops once a response arrives.
-                                    binding.progressBar.gone()
+                                    // spinner always stops once a response arrives; the view is
+                                    // gone if the dialog was closed while the request was pending.
+                                    _binding?.progressBar?.gone()
                                 }
 
                                 override fun onFail(error: String) {
-                                    binding.progressBar.gone()
+                                    _binding?.progressBar?.gone()
                                     Utility.showAlertDialog(dialog, "" + error)
                                 }
                             })

@@ -512,6 +512,8 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
                                         checkAddressDefault.setChecked(false);
                                         lat = 0;
                                         lng = 0;
+                                        // Detached when the shopper left the screen during the wait.
+                                        if (getActivity() == null) return;
 
                                         Intent intent = new Intent();
                                         intent.putExtra("DATA", newAddress);
@@ -593,7 +595,7 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
                                     public void onFinish() {
                                         Log.d("onFinish", "");
 
-                                        getActivity().onBackPressed();
+                                        if (getActivity() != null) getActivity().onBackPressed();
                                     }
                                 }.start();
 
