@@ -197,7 +197,7 @@ public class Nav_Home_Index extends MyCallBackBasicFragment {
                             }
                         } catch (Exception e) {
                             Timber.e(e, "error");
-                            Utility.showAlertDialog(getActivity(), getString(R.string.errorFromServer));
+                            if (isAdded()) Utility.showAlertDialog(getActivity(), getString(R.string.errorFromServer));
                         }
                         // A later page that was not shown is asked for again on the next scroll.
                         if (isLoading && !isFirstPage)

@@ -487,7 +487,7 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
                         } catch (Exception e) {
                             Timber.e(e.getMessage(), "error");
                             stopShimmer();
-                            Utility.showAlertDialog(getActivity(), getString(R.string.errorFromServer));
+                            if (isAdded()) Utility.showAlertDialog(getActivity(), getString(R.string.errorFromServer));
                         }
 
                         new Handler().postDelayed(new Runnable() {
