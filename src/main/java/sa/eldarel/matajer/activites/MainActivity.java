@@ -75,6 +75,7 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
     private BottomNavigationView bottomNav;
     private Fragment activeTab;
     private MyPreferences preferences;
+    private boolean settingsAnswered;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -113,14 +114,11 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
 
         FragmentManager manager = getSupportFragmentManager();
         manager.addOnBackStackChangedListener(this::syncToolbar);
-        if (savedInstanceState == null) {
-            showTab(R.id.nav_home);
-        } else {
+        if (savedInstanceState != null)
             for (Fragment fragment : manager.getFragments())
                 if (fragment.getTag() != null && fragment.getTag().startsWith("tab_") && !fragment.isHidden())
                     activeTab = fragment;
-            syncToolbar();
-        }
+        syncToolbar();
         mIsRunning = true;
 
         EventBus.getDefault().register(this);
@@ -134,6 +132,16 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
     protected void onResume() {
         super.onResume();
         syncToolbar();
+        openHomeWhenReady();
+    }
+
+    /**
+     * A fresh start opens the home tab once the store settings have been answered, so that its
+     * prices have the store's currency.
+     */
+    private void openHomeWhenReady() {
+        if (activeTab == null && settingsAnswered && !getSupportFragmentManager().isStateSaved())
+            showTab(R.id.nav_home);
     }
 
     @Override
@@ -157,11 +165,15 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
                 } catch (Exception e) {
                     Timber.e(e, "storeContents");
                 }
+                settingsAnswered = true;
+                openHomeWhenReady();
             }
 
             @Override
             public void onFail(String error) {
                 Timber.d("storeContents %s", error);
+                settingsAnswered = true;
+                openHomeWhenReady();
             }
         });
     }
