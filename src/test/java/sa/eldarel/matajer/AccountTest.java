@@ -145,6 +145,7 @@ public class AccountTest {
         tapText(dialogRoot(), "Al Safa");
         tap(dialogRoot().findViewById(R.id.btn_save));
         type(form.findViewById(R.id.lbl_address_details), "Palestine Street 4");
+        tapText(root(form), form.getString(R.string.work));
 
         tap(form.findViewById(R.id.lbl_add_addressFromMap));
         OnePageActivity picker = next(form, OnePageActivity.class);
@@ -173,11 +174,16 @@ public class AccountTest {
         OnePageActivity edit = next(main, OnePageActivity.class);
         assertEquals("Al Safa", ((TextView) edit.findViewById(R.id.lbl_address_neighborhoods)).getText().toString());
         type(edit.findViewById(R.id.lbl_address_details), "Palestine Street 9");
+        tap(edit.findViewById(R.id.choose_neighborhoods_layout)); // the city's other neighbourhoods are offered
+        tapText(dialogRoot(), "Al Rawdah");
+        tap(dialogRoot().findViewById(R.id.btn_save));
         tap(edit.findViewById(R.id.btn_add));
         assertEquals("The address has been updated.", alert());
         later();
         added = AppDriver.call("GET", "deliveryAddresses?page=1", null, token).getJSONArray("items").getJSONObject(0);
         assertEquals("Palestine Street 9", added.getString("details"));
+        assertEquals("Al Rawdah", added.getJSONObject("neighborhood").getString("name"));
+        assertEquals("work", added.getString("type")); // kept without touching the toggle
 
         tapText(root(main), main.getString(R.string.address_delete));
         assertEquals(1, AppDriver.call("GET", "deliveryAddresses?page=1", null, token).getJSONArray("items").length());
