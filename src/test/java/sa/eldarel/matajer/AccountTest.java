@@ -112,10 +112,8 @@ public class AccountTest {
         assertEquals("Renamed Shopper", again.getJSONObject("items").getString("name"));
     }
 
-    @Test
-    public void changeMobileWithCode() throws Exception {
-        AppDriver.signIn();
-        MainActivity main = accountTab();
+    /** From the profile: a new mobile, then the code the server sent for it, digit by digit; returns the code dialog. */
+    private static View typeCodeForNewMobile(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.lbl_myAccount));
         tap(main.findViewById(R.id.layout_mobile));
         type(dialogRoot().findViewById(R.id.edit_phone), "509998887");
@@ -124,19 +122,44 @@ public class AccountTest {
         View pins = dialogRoot();
         for (int i = 0; i < 4; i++)
             type(pins.findViewById(new int[]{R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4}[i]), code.substring(i, i + 1));
+        return pins;
+    }
+
+    @Test
+    public void changeMobileWithCode() throws Exception {
+        AppDriver.signIn();
+        MainActivity main = accountTab();
+        typeCodeForNewMobile(main);
         later();
         assertEquals("Your mobile number has been changed.", alert());
         assertEquals("509998887", ((TextView) main.findViewById(R.id.lbl_mobile)).getText().toString());
         assertEquals("509998887", MyApp.USER.getMobile());
     }
 
+    /** The account tab's addresses, then the add button's form. */
+    private static OnePageActivity addressForm(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.layout_addresses));
+        tap(main.findViewById(R.id.btn_add_address2));
+        return next(main, OnePageActivity.class);
+    }
+
+    /** The map picker's centre, then the form's add button. */
+    private static void pickOnMapAndAdd(OnePageActivity form) throws Exception {
+        tap(form.findViewById(R.id.lbl_add_addressFromMap));
+        OnePageActivity picker = next(form, OnePageActivity.class);
+        tap(picker.findViewById(R.id.btn_next));
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+        tap(form.findViewById(R.id.btn_add));
+        assertEquals("The address has been added.", alert());
+    }
+
     @Test
     public void addEditAndDeleteAnAddress() throws Exception {
         AppDriver.signIn();
         MainActivity main = accountTab();
-        tap(main.findViewById(R.id.layout_addresses));
-        tap(main.findViewById(R.id.btn_add_address2));
-        OnePageActivity form = next(main, OnePageActivity.class);
+        OnePageActivity form = addressForm(main);
 
         tap(form.findViewById(R.id.choose_city_layout));
         tapText(dialogRoot(), "Jeddah");
@@ -146,15 +169,7 @@ public class AccountTest {
         tap(dialogRoot().findViewById(R.id.btn_save));
         type(form.findViewById(R.id.lbl_address_details), "Palestine Street 4");
         tapText(root(form), form.getString(R.string.work));
-
-        tap(form.findViewById(R.id.lbl_add_addressFromMap));
-        OnePageActivity picker = next(form, OnePageActivity.class);
-        tap(picker.findViewById(R.id.btn_next));
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
-        tap(form.findViewById(R.id.btn_add));
-        assertEquals("The address has been added.", alert());
+        pickOnMapAndAdd(form);
         later();
         assertTrue(form.isFinishing());
 
@@ -200,6 +215,10 @@ public class AccountTest {
         type(main.findViewById(R.id.txt_content), "Where is my parcel?");
         tap(main.findViewById(R.id.btn_send));
         assertEquals("Thank you, your message has been sent.", alert());
+        // back during the second the form waits before it clears
+        main.getOnBackPressedDispatcher().onBackPressed();
+        later();
+        assertTrue(main.findViewById(R.id.lbl_contactUs).isShown());
     }
 
     @Test
@@ -287,35 +306,12 @@ public class AccountTest {
         assertEquals("Test Shopper", MyApp.USER.getFirstName());
     }
 
-    /** Back from contact us during the second the form waits after sending. */
-    @Test
-    public void leaveContactUsRightAfterSending() throws Exception {
-        MainActivity main = accountTab();
-        tap(main.findViewById(R.id.lbl_contactUs));
-        type(main.findViewById(R.id.txt_name), "Guest Shopper");
-        type(main.findViewById(R.id.txt_email), "guest@example.com");
-        type(main.findViewById(R.id.edit_phone), "512345678");
-        type(main.findViewById(R.id.txt_content), "Where is my parcel?");
-        tap(main.findViewById(R.id.btn_send));
-        assertEquals("Thank you, your message has been sent.", alert());
-        main.getOnBackPressedDispatcher().onBackPressed();
-        later();
-        assertTrue(main.findViewById(R.id.lbl_contactUs).isShown());
-    }
-
     /** The code dialog closed while its code is being checked: the changed mobile is still kept. */
     @Test
     public void closeCodeDialogWhileTheCodeIsChecked() throws Exception {
         AppDriver.signIn();
         MainActivity main = accountTab();
-        tap(main.findViewById(R.id.lbl_myAccount));
-        tap(main.findViewById(R.id.layout_mobile));
-        type(dialogRoot().findViewById(R.id.edit_phone), "509998887");
-        tap(dialogRoot().findViewById(R.id.btn_ok));
-        String code = StoreServerRule.server().lastMobileCode("509998887");
-        View pins = dialogRoot();
-        for (int i = 0; i < 4; i++)
-            type(pins.findViewById(new int[]{R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4}[i]), code.substring(i, i + 1));
+        View pins = typeCodeForNewMobile(main);
         // the fourth digit sends the code a moment later; the dialog is closed right after, before the reply
         View close = pins.findViewById(R.id.closeButton);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -332,20 +328,12 @@ public class AccountTest {
     public void leaveAddressFormRightAfterAdding() throws Exception {
         AppDriver.signIn();
         MainActivity main = accountTab();
-        tap(main.findViewById(R.id.layout_addresses));
-        tap(main.findViewById(R.id.btn_add_address2));
-        OnePageActivity form = next(main, OnePageActivity.class);
+        OnePageActivity form = addressForm(main);
         tap(form.findViewById(R.id.choose_neighborhoods_layout));
         tapText(dialogRoot(), "Al Malqa");
         tap(dialogRoot().findViewById(R.id.btn_save));
         type(form.findViewById(R.id.lbl_address_details), "Olaya Street 7");
-        tap(form.findViewById(R.id.lbl_add_addressFromMap));
-        OnePageActivity picker = next(form, OnePageActivity.class);
-        tap(picker.findViewById(R.id.btn_next));
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
-        tap(form.findViewById(R.id.btn_add));
-        assertEquals("The address has been added.", alert());
+        pickOnMapAndAdd(form);
         AppDriver.back(form);
         later();
         assertEquals(2, AppDriver.call("GET", "deliveryAddresses?page=1", null, MyApp.USER.getApiToken())
