@@ -83,7 +83,7 @@ public class DbOperation extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops the table and so clears the cart; onCreate then builds it with
         // the current columns.
         db.execSQL("drop table "+productsTable);
@@ -94,13 +94,11 @@ public class DbOperation extends SQLiteOpenHelper {
      * return condition where statment for any query which needed
      */
     private String CompleteWhereStatment(int product_id , String selectedOptions){
-        String WhereStatment ;
         // A null selectedOptions matches the column default 'empty', so a product with no options
         // finds the row inserted without that column. Non-null text goes through sqlEscapeString
         // so quotes in the JSON stay inside one SQL literal.
         String selectedOptionsConcat = selectedOptions != null ? DatabaseUtils.sqlEscapeString(selectedOptions) : "'empty'";
-        WhereStatment = column_product_id+" = "+product_id+" and "+column_selectedOptions+"="+selectedOptionsConcat;
-        return WhereStatment;
+        return column_product_id+" = "+product_id+" and "+column_selectedOptions+"="+selectedOptionsConcat;
     }
 
     /*
@@ -351,7 +349,7 @@ public class DbOperation extends SQLiteOpenHelper {
     }
 
     public Double getCartWeight(){
-        Double weight = (double) 0;
+        Double weight = 0.0;
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         String sqlQuery = "select * from "+productsTable +" ";
         Cursor cursor = sqLiteDatabase.rawQuery(sqlQuery,null);
@@ -452,7 +450,7 @@ public class DbOperation extends SQLiteOpenHelper {
         String price=cursor.getString(cursor.getColumnIndex(column_price));
         String price_after_discount = cursor.getString(cursor.getColumnIndex(column_price_after_discount));
         // An unset is_offer reads as 0, which the non-offer total then includes.
-        short is_offer =(short) cursor.getShort(cursor.getColumnIndex(column_is_offer));
+        short is_offer = cursor.getShort(cursor.getColumnIndex(column_is_offer));
         Double amount_left = cursor.getDouble(cursor.getColumnIndex(column_amount_left));
         String name =cursor.getString(cursor.getColumnIndex(column_name));
         String description = cursor.getString(cursor.getColumnIndex(column_description));
