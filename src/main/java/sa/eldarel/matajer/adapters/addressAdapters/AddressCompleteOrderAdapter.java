@@ -28,7 +28,7 @@ public class AddressCompleteOrderAdapter extends RecyclerView.Adapter<AddressCom
     int resource;
     private OnItemSelectedListener listener;
     private LayoutInflater inflater;
-    private Fragment context;
+    private Fragment fragment;
     private List<DeliveryAddress> items;
     /**
      * Starts at 0, so the first address is checked until the user picks another.
@@ -46,9 +46,9 @@ public class AddressCompleteOrderAdapter extends RecyclerView.Adapter<AddressCom
     }
 
     //CONSTRUCTOR
-    public AddressCompleteOrderAdapter(Fragment context, int resource, List<DeliveryAddress> items, boolean isInternational) {
+    public AddressCompleteOrderAdapter(Fragment fragment, int resource, List<DeliveryAddress> items, boolean isInternational) {
         this.items = items;
-        this.context = context;
+        this.fragment = fragment;
         this.resource = resource;
         this.type = type;
         this.isInternational = isInternational;
@@ -65,7 +65,7 @@ public class AddressCompleteOrderAdapter extends RecyclerView.Adapter<AddressCom
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context.getContext()).inflate(resource, parent, false);
+        View itemView = LayoutInflater.from(fragment.getContext()).inflate(resource, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(itemView);
         myViewHolder.adapter = this;
         return myViewHolder;
@@ -84,7 +84,7 @@ public class AddressCompleteOrderAdapter extends RecyclerView.Adapter<AddressCom
         }
 
         /* Title */
-        holder.lbl_title.setText(deliveryAddress.getAddressTypeText(context.getActivity()));
+        holder.lbl_title.setText(deliveryAddress.getAddressTypeText(fragment.getActivity()));
 
         /* Address */
         String area;
@@ -134,7 +134,7 @@ public class AddressCompleteOrderAdapter extends RecyclerView.Adapter<AddressCom
         holder.radioButton.setOnClickListener(v -> itemCheckChanged(v));
         holder.changeAddressLayout.setOnClickListener(v -> listener.onChangeAddress(deliveryAddress));
         // The change-address button is only made visible when the host is a CompleteOrderFragment.
-        if (context instanceof CompleteOrderFragment)
+        if (fragment instanceof CompleteOrderFragment)
             holder.changeAddressLayout.setVisibility(View.VISIBLE);
     }
 
@@ -157,13 +157,13 @@ public class AddressCompleteOrderAdapter extends RecyclerView.Adapter<AddressCom
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            AppConst.applyFont(false, context.getContext(), itemView);
+            AppConst.applyFont(false, fragment.getContext(), itemView);
             radioButton = (RadioButton) itemView.findViewById(R.id.radio_button);
             lbl_title = (TextView) itemView.findViewById(R.id.lbl_title);
             lbl_address = (TextView) itemView.findViewById(R.id.lbl_address);
             changeAddressLayout = (LinearLayout) itemView.findViewById(R.id.change_address);
-            AppConst.applyFont(true, context.getContext(), lbl_title);
-            AppConst.applyFont(true, context.getContext(), lbl_address);
+            AppConst.applyFont(true, fragment.getContext(), lbl_title);
+            AppConst.applyFont(true, fragment.getContext(), lbl_address);
             itemView.setOnClickListener(this);
         }
 
