@@ -158,10 +158,10 @@ public class AddressCompleteOrderAdapter extends RecyclerView.Adapter<AddressCom
         public MyViewHolder(View itemView) {
             super(itemView);
             AppConst.applyFont(false, fragment.getContext(), itemView);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radio_button);
-            lbl_title = (TextView) itemView.findViewById(R.id.lbl_title);
-            lbl_address = (TextView) itemView.findViewById(R.id.lbl_address);
-            changeAddressLayout = (LinearLayout) itemView.findViewById(R.id.change_address);
+            radioButton = itemView.findViewById(R.id.radio_button);
+            lbl_title = itemView.findViewById(R.id.lbl_title);
+            lbl_address = itemView.findViewById(R.id.lbl_address);
+            changeAddressLayout = itemView.findViewById(R.id.change_address);
             AppConst.applyFont(true, fragment.getContext(), lbl_title);
             AppConst.applyFont(true, fragment.getContext(), lbl_address);
             itemView.setOnClickListener(this);
