@@ -78,7 +78,7 @@ public class UserOperations {
      * Any exception, including null params or header, is swallowed and the listener gets no
      * callback.
      */
-    public void sendRequestWithHeader(int getOrPost, String url, Map<String, String> params, Map<String, String> header, OnLoadFinished listener) {
+    public void sendRequestWithHeader(int method, String url, Map<String, String> params, Map<String, String> header, OnLoadFinished listener) {
         try {
 
             Timber.d("url %s", url + "");
@@ -86,11 +86,11 @@ public class UserOperations {
             Timber.d("sendRequest_header %s", header.keySet().toString());
 
             // Any URL ending in "login" goes through a JSON body request instead of form
-            // parameters, whatever getOrPost says.
+            // parameters, whatever the method.
             if (url.endsWith("login"))
                 sendJSONRequst(url, params, header, listener);
             else
-                sendStringRequestWithHeader(getOrPost, url, params, header, listener);
+                sendStringRequestWithHeader(method, url, params, header, listener);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,8 +152,8 @@ public class UserOperations {
     /**
      * For GET, the request body is not built, so params are ignored; pass null there.
      */
-    private void sendStringRequest(int getOrPost, String url, final Map<String, String> params, OnLoadFinished listener) {
-        StringRequest stringRequest = new StringRequest(getOrPost, url, new Response.Listener<String>() {
+    private void sendStringRequest(int method, String url, final Map<String, String> params, OnLoadFinished listener) {
+        StringRequest stringRequest = new StringRequest(method, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 listener.onSuccess(response);
@@ -171,20 +171,20 @@ public class UserOperations {
 
         stringRequest.
                 setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT,
-                        getOrPost == Request.Method.POST ? 0 : 5,
+                        method == Request.Method.POST ? 0 : 5,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApp.getInstance().addToRequestQueue(stringRequest);
 
     }
 
-    private void sendStringRequestWithHeader(int getOrPost, String url, final Map<String, String> params, Map<String, String> header, OnLoadFinished listener) {
+    private void sendStringRequestWithHeader(int method, String url, final Map<String, String> params, Map<String, String> header, OnLoadFinished listener) {
 
         StringRequest stringRequest;
         // 0 is Request.Method.GET; any other value is treated as a request with form params.
-        if (getOrPost == 0) { // get
+        if (method == 0) { // get
 
-            stringRequest = new StringRequest(getOrPost, url, response -> {
+            stringRequest = new StringRequest(method, url, response -> {
                 Logger.json(response);
                 listener.onSuccess(response);
 
@@ -212,7 +212,7 @@ public class UserOperations {
 
         } else { // post
 
-            stringRequest = new StringRequest(getOrPost, url, response -> {
+            stringRequest = new StringRequest(method, url, response -> {
                 Logger.json(response);
                 listener.onSuccess(response);
 
@@ -236,7 +236,7 @@ public class UserOperations {
 
         stringRequest.
                 setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT,
-                        getOrPost == Request.Method.POST ? 0 : 5,
+                        method == Request.Method.POST ? 0 : 5,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApp.getInstance().addToRequestQueue(stringRequest);
