@@ -181,8 +181,8 @@ public class UserOperations {
     private void sendStringRequestWithHeader(int method, String url, final Map<String, String> params, Map<String, String> header, OnLoadFinished listener) {
 
         StringRequest stringRequest;
-        // 0 is Request.Method.GET; any other value is treated as a request with form params.
-        if (method == 0) { // get
+        // Any method other than GET is treated as a request with form params.
+        if (method == Request.Method.GET) { // get
 
             stringRequest = new StringRequest(method, url, response -> {
                 Logger.json(response);
