@@ -247,9 +247,7 @@ public class UserOperations {
      * The Volley error is ignored; every failure maps to the same localized message.
      */
     public String parseVolleyError(VolleyError error) {
-        String msgError = context.getString(R.string.errorFromServer);
-
-        return msgError;
+        return context.getString(R.string.errorFromServer);
     }
 
     private void sendJSONRequst(String url, Map<String, String> params, Map<String, String> header, OnLoadFinished listener) throws JSONException {
