@@ -251,15 +251,15 @@ public class UserOperations {
     }
 
     private void sendJSONRequst(String url, Map<String, String> params, Map<String, String> header, OnLoadFinished listener) throws JSONException {
-        JSONObject jsonp = new JSONObject();
+        JSONObject jsonBody = new JSONObject();
         // String.valueOf turns a missing key into the text "null" instead of failing.
-        jsonp.put("username", String.valueOf(params.get("username")));
+        jsonBody.put("username", String.valueOf(params.get("username")));
         // A missing password throws NullPointerException, which the caller catches silently, so no
         // request is sent.
-        jsonp.put("password", params.get("password").trim());
-        jsonp.put("country_id", String.valueOf(params.get("country_id")));
+        jsonBody.put("password", params.get("password").trim());
+        jsonBody.put("country_id", String.valueOf(params.get("country_id")));
         AndroidNetworking.post(url)
-                .addJSONObjectBody(jsonp)
+                .addJSONObjectBody(jsonBody)
                 .setPriority(Priority.HIGH)
                 .addHeaders(header) // adding header
                 .build()
