@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
@@ -43,7 +44,6 @@ import sa.eldarel.matajer.webConnection.interfaces.OnLoadFinished;
 
 import timber.log.Timber;
 
-// Request methods: 0 = GET, 1 = POST, 2 = PUT, 3 = DELETE
 public class WebServiceFunctions {
 
     /**
@@ -115,7 +115,7 @@ public class WebServiceFunctions {
 
             String url = URL.REGISTER_URL;
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     url,
                     params,
                     headers,
@@ -157,7 +157,7 @@ public class WebServiceFunctions {
             params.put("country_id",""+user.getCountryID());
 
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.LOGIN_URL,
                     params,
                     headers,
@@ -189,7 +189,7 @@ public class WebServiceFunctions {
             if(null!=countryId)
             params.put("country_id",""+countryId);
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.Check_User_Account,
                     params,
                     headers,
@@ -217,7 +217,7 @@ public class WebServiceFunctions {
             // Header
             Map<String, String> headers = getHeader(context);
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.Check_Mobile_Code,
                     params,
                     headers,
@@ -241,7 +241,7 @@ public class WebServiceFunctions {
             // Header
             Map<String, String> headers = getHeader(context);
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.CompleteUserProfile,
                     params,
                     headers,
@@ -268,8 +268,7 @@ public class WebServiceFunctions {
                 // it is called.
                 headers.put("Authorization","Bearer "+ MyApp.USER.getApiToken());
 
-            // Method 2 is a PUT.
-            UserOperations.getInstance(context).sendRequestWithHeader(2,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.PUT,
                     URL.updateMobile,
                     params,
                     headers,
@@ -334,7 +333,7 @@ public class WebServiceFunctions {
 
             // The currency is changed with a PUT that carries only country_id. It sends no user
             // token.
-            UserOperations.getInstance(context).sendRequestWithHeader(2,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.PUT,
                     URL.SetCurrency,
                     params,
                     headers,
@@ -362,7 +361,7 @@ public class WebServiceFunctions {
             // The outer check guarantees MyApp.USER is non-null here.
             headers.put("Authorization", "Bearer "+ MyApp.USER.getApiToken());
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.LOGOUT_URL,
                     params,
                     headers,
@@ -393,7 +392,7 @@ public class WebServiceFunctions {
             params.put("email", email);
 
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.FORGET_PASSWORD_URL,
                     params,
                     headers,
@@ -427,7 +426,7 @@ public class WebServiceFunctions {
             params.put("password_confirmation", password_confirmation);
 
 
-            UserOperations.getInstance(context).sendRequestWithHeader(2,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.PUT,
                     URL.RESET_PASSWORD_URL,
                     params,
                     headers,
@@ -461,7 +460,7 @@ public class WebServiceFunctions {
 
             // Example: page 3 gives ".../home?page=3".
             String url = URL.HOME_TAB_URL + "?page=" + page;
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url, params,
                     headers,
                     new OnLoadFinished() {
@@ -490,7 +489,7 @@ public class WebServiceFunctions {
             if(MyApp.USER!=null)
             headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
             String url = URL.PRODUCT_URL + id;
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url,
                     params,
                     headers,
@@ -524,7 +523,7 @@ public class WebServiceFunctions {
 
             // The trailing "?" carries no query. date and time travel in the POST body.
             String url = URL.PRODUCT_URL + id+"/getReservationDayPeriod?";
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     url,
                     params,
                     headers,
@@ -563,7 +562,7 @@ public class WebServiceFunctions {
             if(MyApp.USER!=null)
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.PRODUCTS_URL +url , params, headers,
                     new OnLoadFinished() {
                         @Override
@@ -590,12 +589,12 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
             headers.put("Authorization","Bearer "+ MyApp.USER.getApiToken());
 
-            // This is the same path addToFavorites uses. The HTTP method alone picks removal (3 =
-            // DELETE) or adding (1 = POST).
+            // This is the same path addToFavorites uses. The HTTP method alone picks removal
+            // (DELETE) or adding (POST).
             String url = URL.PRODUCT_URL + productId + "/favorite";
             Log.e("////0**before", "removeFromFavorites_" + url);
 
-            UserOperations.getInstance(context).sendRequestWithHeader(3,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.DELETE,
                     url,
                     params,
                     headers,
@@ -629,7 +628,7 @@ public class WebServiceFunctions {
             String url = URL.PRODUCT_URL + productId + "/favorite";
             Log.e("////0**before", "AddToFavorites" + url);
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     url,
                     params,
                     headers,
@@ -660,7 +659,7 @@ public class WebServiceFunctions {
             // Example: page 1 gives "tradeMarks/?page=1", with a slash before the query.
             String url = URL.TRADE_MARKS_URL + "?page=" + page;
 
-                UserOperations.getInstance(context).sendRequestWithHeader(0,
+                UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url,
                     params,
                     headers,
@@ -701,7 +700,7 @@ public class WebServiceFunctions {
 
             Timber.d("////0**before %s", "TRADE_MARK_PRODUCT_URL");
 
-                UserOperations.getInstance(context).sendRequestWithHeader(0,
+                UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url,
                     params,
                     headers,
@@ -730,7 +729,7 @@ public class WebServiceFunctions {
             if(MyApp.USER!=null)
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.MAIN_CATEGORIES_URL,
                     params,
                     headers,
@@ -759,7 +758,7 @@ public class WebServiceFunctions {
             // Header
             Map<String, String> headers = getHeader(context);
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.STORE_CONTENTS_URL, params,
                     headers,
                     new OnLoadFinished() {
@@ -839,7 +838,7 @@ public class WebServiceFunctions {
             params.put("notes",order.getNote());
 
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.ORDER_URL,
                     params,
                     headers,
@@ -885,7 +884,7 @@ public class WebServiceFunctions {
             // This logs the full payment parameters under the error level.
             Log.e("**** " ,"params: "+gson.toJson(params));
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.CONFIRM_PAYMENT_URL,
                     params,
                     headers,
@@ -927,7 +926,7 @@ public class WebServiceFunctions {
 
             String url = URL.CONTACT_US_URL;
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                                                                       url,
                                                                       params,
                                                                       headers,
@@ -1005,7 +1004,7 @@ public class WebServiceFunctions {
                     params.put("lang",  AppConst.getPreferences(context).getString(Language.KEY(), "ar"));
             }
 
-            UserOperations.getInstance(context).sendRequestWithHeader(2,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.PUT,
                     URL.UPDATE_PROFILE_URL,
                     params,
                     headers,
@@ -1050,7 +1049,7 @@ public class WebServiceFunctions {
             if(!TextUtils.isEmpty(address.getNeighborhoodString()))
                 params.put("neighborhood_id",""+address.getNeighborhoodString());
 
-                UserOperations.getInstance(context).sendRequestWithHeader(1,
+                UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.DELIVERY_ADDRESSES_URL,
                     params,
                     headers,
@@ -1096,7 +1095,7 @@ public class WebServiceFunctions {
 
             // The address id in the path picks the record. The body has the same fields
             // addDeliveryAddresses posts.
-            UserOperations.getInstance(context).sendRequestWithHeader(2,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.PUT,
                     URL.DELIVERY_ADDRESSES_URL + "/" + address.getId(),
                     params,
                     headers,
@@ -1128,7 +1127,7 @@ public class WebServiceFunctions {
 
 
             // The address is deleted by id alone, and the body is empty.
-            UserOperations.getInstance(context).sendRequestWithHeader(3,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.DELETE,
                     URL.DELIVERY_ADDRESSES_URL + "/" + address.getId(),
                     params,
                     headers,
@@ -1159,7 +1158,7 @@ public class WebServiceFunctions {
             if(MyApp.USER != null)
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.DELIVERY_ADDRESSES_URL+ "?page=" + page,
                     params,
                     headers,
@@ -1188,7 +1187,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
             headers.put("Authorization", "Bearer "+ MyApp.USER.getApiToken());
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.ORDER_URL+"/"+OrderId,
                     params,
                     headers,
@@ -1229,7 +1228,7 @@ public class WebServiceFunctions {
 
 
             // The transfer is posted against the order id taken from the account object.
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.ORDER_URL+ "/" +account.getOrderId()+ "/base64BankTransfer",
                     params,
                     headers,
@@ -1258,7 +1257,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
             headers.put("Authorization", "Bearer "+ MyApp.USER.getApiToken());
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.ADD_ORDER_REQUIRED_DATA_URL,
                     params,
                     headers,
@@ -1293,7 +1292,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
             headers.put("Authorization", "Bearer "+ MyApp.USER.getApiToken());
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url,
                     params,
                     headers,
@@ -1322,7 +1321,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
             headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.ALL_FAVORITES_URL +"?page=" + page,
                     params,
                     headers,
@@ -1365,7 +1364,7 @@ public class WebServiceFunctions {
             else
                 url = URL.ORDERS_URL + "/rejected";
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url + "?page=" + page,
                     params,
                     headers,
@@ -1393,7 +1392,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
             headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.RATINGS_URL,
                     params,
                     headers,
@@ -1436,7 +1435,7 @@ public class WebServiceFunctions {
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
             }
             // Example: q "abc", orderby "", page 2 gives "search?q=abc&page=2". q is URL-encoded.
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.SEARCH_URL + Uri.encode(q) + orderByQuery + pageQuery,
                     params,
                     headers,
@@ -1477,7 +1476,7 @@ public class WebServiceFunctions {
             }
             // This is the same query shape as getSearchResults, but against favorites. Guests get
             // no token.
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.SEARCH_FAVS_URL + Uri.encode(q) + orderByQuery + pageQuery,
                     params,
                     headers,
@@ -1504,7 +1503,7 @@ public class WebServiceFunctions {
             // Header
             Map<String, String> headers = getHeader(context);
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.BANKS_ACCOUNTS_URL,
                     params,
                     headers,
@@ -1537,7 +1536,7 @@ public class WebServiceFunctions {
             String url = "";
             url = URL.ORDER_URL +"/"+orderId+"/bankTransfer";
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url,
                     params,
                     headers,
@@ -1564,7 +1563,7 @@ public class WebServiceFunctions {
             // Header
             Map<String, String> headers = getHeader(context);
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.CITIES_URL,
                     params,
                     headers,
@@ -1593,7 +1592,7 @@ public class WebServiceFunctions {
 
             String url = URL.Country_Cities_URL + "/"+country_id;
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url,
                     params,
                     headers,
@@ -1623,7 +1622,7 @@ public class WebServiceFunctions {
             // Example: cityId 4 gives "...?city_id=4".
             String url = URL.Neighborhoods_URL + "?city_id"+"="+cityId;
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url,
                     params,
                     headers,
@@ -1658,7 +1657,7 @@ public class WebServiceFunctions {
             params.put("comment", "" + review.getComment());
 
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.RATE_STORE_URL,
                     params,
                     headers,
@@ -1696,7 +1695,7 @@ public class WebServiceFunctions {
             params.put("grand_products_prices",order_price);
 
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.CHECK_COUPON_URL,
                     params,
                     headers,
@@ -1730,7 +1729,7 @@ public class WebServiceFunctions {
             // The ids go as a JSON array string. For example, [1, 4] is sent as "[1,4]".
             params.put("main_categories",new Gson().toJson(list));
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.getCategoriesTradeMarks_URL,
                     params,
                     headers,
@@ -1761,7 +1760,7 @@ public class WebServiceFunctions {
             // for example "?mainCategoryId=9".
             String url=id<=0?URL.FILTER_ITEMS_URL:URL.FILTER_ITEMS_URL+"?mainCategoryId="+id;
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url,
                     params,
                     headers,
@@ -1788,7 +1787,7 @@ public class WebServiceFunctions {
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
             // A POST whose body is the caller's map, with the page in the query string.
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.PRODUCTS_FILTER_URL+"?page="+page,
                     params,
                     headers,
@@ -1864,7 +1863,7 @@ public class WebServiceFunctions {
             params.put("products_ids","["+productsId_String_List+"]");
 
 
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                     URL.REORDER_URL,
                     params,
                     headers,
@@ -1898,7 +1897,7 @@ public class WebServiceFunctions {
 
             String url = URL.GET_ALL_NOTIFICATIONS_URL + "?page=" + page;
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url,
                     params,
                     headers,
@@ -1932,7 +1931,7 @@ public class WebServiceFunctions {
             String url = URL.NOTIFICATION_URL + "/" + itemId;
 
             // Marking a notification read is a PUT to that item's path, with an empty body.
-            UserOperations.getInstance(context).sendRequestWithHeader(2,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.PUT,
                     url,
                     params,
                     headers,
@@ -1962,7 +1961,7 @@ public class WebServiceFunctions {
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.UNREAD_NOTIFICATIONS_URL,
                     params,
                     headers,
@@ -1999,7 +1998,7 @@ public class WebServiceFunctions {
             params.put("options_contents_ids",""+new Gson().toJson(list));
 
             String url = URL.PRODUCT_URL + productId + "/" + "getOptionsContents";
-            UserOperations.getInstance(context).sendRequestWithHeader(1,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
                                                                       url,
                                                                       params,
                                                                       headers,
@@ -2027,7 +2026,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
 
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.storeShippingAndPayments_URL,
                     params,
                     headers,
@@ -2059,7 +2058,7 @@ public class WebServiceFunctions {
             if(preferences.isUserLogin())
                 headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.freeShippingMethod_URL,
                     params,
                     headers,
@@ -2087,7 +2086,7 @@ public class WebServiceFunctions {
             Map<String, String> headers = getHeader(context);
 
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.storeRatings+"?page="+page,
                     params,
                     headers,
@@ -2114,7 +2113,7 @@ public class WebServiceFunctions {
             // Header
             Map<String, String> headers = getHeader(context);
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.countries_URL,
                     params,
                     headers,
@@ -2169,7 +2168,7 @@ public class WebServiceFunctions {
             // Header
             Map<String, String> headers = getHeader(context);
 
-            UserOperations.getInstance(context).sendRequestWithHeader(0,
+            UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     URL.pages_URL,
                     params,
                     headers,
