@@ -2133,17 +2133,15 @@ public class WebServiceFunctions {
     public static void checkoutTabbyPayment(Context context,String paymentToken,String bodyString,
                                     final OnFetchDataListener onFetchData_listener) {
         if (context != null ) {
-            // Params
-            Map<String, String> params = new HashMap<>();
-
             // Header
-            params.put("Authorization", "Bearer "+paymentToken);
+            Map<String, String> headers = new HashMap<>();
+            headers.put("Authorization", "Bearer "+paymentToken);
 
             Logger.e("Json Body");
             if (BuildConfig.DEBUG) Logger.json(bodyString);
             // The caller's string is sent as the raw request body, unchanged.
             UserOperations.getInstance(context).sendPostBodyWithHeader(URL.tabby_checkout_URL,
-                    params,
+                    headers,
                     bodyString,
                     new OnLoadFinished() {
                         @Override
