@@ -113,10 +113,8 @@ public class WebServiceFunctions {
             // Header
             Map<String, String> headers = getHeader(context);
 
-            String url = URL.REGISTER_URL;
-
             UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
-                    url,
+                    URL.REGISTER_URL,
                     params,
                     headers,
                     new OnLoadFinished() {
@@ -924,10 +922,8 @@ public class WebServiceFunctions {
             // "" + turns a null country id into the text "null".
             params.put("country_id",""+message.getUser().getCountryID());
 
-            String url = URL.CONTACT_US_URL;
-
             UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.POST,
-                                                                      url,
+                                                                      URL.CONTACT_US_URL,
                                                                       params,
                                                                       headers,
                                                                       new OnLoadFinished() {
@@ -1533,8 +1529,7 @@ public class WebServiceFunctions {
             // is called.
             headers.put("Authorization", "Bearer "+MyApp.USER.getApiToken());
 
-            String url = "";
-            url = URL.ORDER_URL +"/"+orderId+"/bankTransfer";
+            String url = URL.ORDER_URL +"/"+orderId+"/bankTransfer";
 
             UserOperations.getInstance(context).sendRequestWithHeader(Request.Method.GET,
                     url,
