@@ -96,7 +96,7 @@ class Nav3_CartFragment : MyCallBackBasicFragment() {
                     if (preferencesHelper != null&& preferencesHelper.isUserLogin){
                         (activity as MainActivity?)?.ChangeFragment(AppConst.FRAGMENT_TYPE_OnePageActivity, null)
                         val intent = Intent(activity, OnePageActivity::class.java)
-                        intent.putExtra("FRAGMENT_TYPE", 37)
+                        intent.putExtra("FRAGMENT_TYPE", AppConst.FRAGMENT_TYPE_OnePageActivity)
                         startActivityForResult(intent, 1)
 
                     }else{
