@@ -106,7 +106,7 @@ class Nav3_CartFragment : MyCallBackBasicFragment() {
                     }
                 } else {
                     // Non-null assertion: reaching this branch with a null min_order_grand_total
-                    // throws, since line 82's 0.0 fallback makes any price pass the check. A whole
+                    // throws, since the 0.0 fallback above makes any price pass the check. A whole
                     // value such as 50.0 is shown as "50"; 49.5 keeps its fraction.
                     if (appSettingContent.min_order_grand_total!! % 1 == 0.0){
                         Utility.showAlertDialog(
