@@ -104,16 +104,14 @@ class TabbyPaymentController {
                 shippingAddress = shippingAddressPayment
             )
 
-            val payloadGson = Gson()
-            val payloadJson = payloadGson.toJson(payment)
+            val payloadJson = Gson().toJson(payment)
 
             if (BuildConfig.DEBUG) Log.e(">>> \n", payloadJson)
-            val jsonBody = """
+            return """
                 {
                 "payment" : $payloadJson
                 }
             """.trimIndent()
-            return jsonBody
         }
     }
 }
