@@ -60,8 +60,8 @@ class TabbyPaymentController {
             val orderHistories = ArrayList<OrderHistory>()
             for (product in order.products) {
                 tabbyItems.add(Item(
-                    product.count.toDouble().toInt(),
-                    product.id.toInt().toString(),
+                    product.count.toInt(),
+                    product.id.toString(),
                     product.name,
                     product.priceAfterDiscount
                 ))
@@ -70,8 +70,8 @@ class TabbyPaymentController {
             for (product in order.products) {
                 tabbyItemOrderHistories.add(
                     ItemOrderHistory(
-                        product.count.toDouble().toInt(),
-                        product.id.toInt().toString(),
+                        product.count.toInt(),
+                        product.id.toString(),
                         product.name,
                         product.priceAfterDiscount
                     )
