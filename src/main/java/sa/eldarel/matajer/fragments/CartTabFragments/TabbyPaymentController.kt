@@ -43,7 +43,7 @@ class TabbyPaymentController {
             val buyerHistory = BuyerHistory(registeredSince = "2021-01-05T17:45:17+00:00")
 
             // Order History
-            val orderHistory = BuyerOrderHistory(
+            val orderHistoryBuyer = BuyerOrderHistory(
                 name = user.firstName.toString().replace("null", ""),
                 phone = user.mobile
             )
@@ -80,7 +80,7 @@ class TabbyPaymentController {
 
             orderHistories.add(OrderHistory(
                 amount = order.grandTotal,
-                buyer = orderHistory,
+                buyer = orderHistoryBuyer,
                 items = tabbyItemOrderHistories,
                 paymentMethod = "cod",
                 purchasedAt = simpleDateFormat.format(Date()),
