@@ -42,7 +42,7 @@ class TabbyWebViewActivity : AppCompatActivity() {
     fun setLang(language: String) {
 
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val locale = Locale(language)
                 Locale.setDefault(locale)
                 val config = resources.configuration
