@@ -477,9 +477,6 @@ public class CompleteOrderFragment extends MyCallBackBasicFragment {
     }
 
     /**
-     * One row per text: a radio button row to choose one (shipping, payment), or a plain text row.
-     */
-    /**
      * Rows of text, as radio buttons when choosable; the order bill shows its rows with it too.
      */
     public static class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.Holder> {
