@@ -300,14 +300,14 @@ class VerifyCodeFragment(val mobileNumber: String = "",private val onCodeSuccess
             override fun onTick(millisUntilFinished: Long) {
                 // Minutes part: 60000 ms gives 60 / 60 = 1, so the first tick shows 01:00 and
                 // later ticks count down from 00:59.
-                val seconds: Long = millisUntilFinished / 1000 % 3600 / 60
+                val minutes: Long = millisUntilFinished / 1000 % 3600 / 60
                 // Seconds part within the minute, e.g. 45000 ms gives 45 % 3600 % 60 = 45, shown
                 // as 00:45.
                 val secondsLeft: Long = millisUntilFinished / 1000 % 3600 % 60
 
                 // Locale.ENGLISH keeps Western digits in the counter whatever the device locale
                 // is.
-                val formattedTimer = String.format(Locale.ENGLISH, "%02d:%02d", seconds, secondsLeft)
+                val formattedTimer = String.format(Locale.ENGLISH, "%02d:%02d", minutes, secondsLeft)
                 binding.counter.text = formattedTimer
             }
 
