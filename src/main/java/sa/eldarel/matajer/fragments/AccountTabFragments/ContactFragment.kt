@@ -187,7 +187,7 @@ class ContactFragment : MyCallBackBasicFragment() {
             btnSend.setOnClickListener {
                 val name = txtName.text.toString()
                 val phone = editPhone.text.toString()
-                val userName = txtEmail.text.toString()
+                val email = txtEmail.text.toString()
                 val content = txtContent.text.toString()
 
                 // Checks run in display order and stop at the first failure, showing one alert at
@@ -195,7 +195,7 @@ class ContactFragment : MyCallBackBasicFragment() {
                 if (validate(binding)) {
                     val msgObject = Message()
                     msgObject.content = content
-                    msgObject.user = User(name, phone, userName)
+                    msgObject.user = User(name, phone, email)
                     // The country id comes from selectedCountry, so it must be set before any
                     // send; initData always assigns it.
                     msgObject.user.countryID = selectedCountry.id
