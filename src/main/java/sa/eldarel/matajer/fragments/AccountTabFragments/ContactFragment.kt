@@ -266,8 +266,7 @@ class ContactFragment : MyCallBackBasicFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentNav5AccountContactUsBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
