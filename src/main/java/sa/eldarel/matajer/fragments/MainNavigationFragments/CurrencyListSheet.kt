@@ -56,14 +56,14 @@ class CurrencyListSheet : BottomSheetDialogFragment() {
                     bottomSheetDialog.findViewById(R.id.design_bottom_sheet)!!
                 val behaviour: BottomSheetBehavior<View> = BottomSheetBehavior.from(parentLayout)
                 behaviour.state = BottomSheetBehavior.STATE_EXPANDED
-                val metrics = activity?.window?.decorView?.measuredHeight
+                val decorHeight = activity?.window?.decorView?.measuredHeight
 
-                val p30h: Int? = metrics?.div(100)?.times(30)
+                val thirtyPercent: Int? = decorHeight?.div(100)?.times(30)
 
                 val layoutParams = parentLayout.layoutParams
                 if (layoutParams != null) {
                     layoutParams.height =
-                        if (metrics != null && p30h != null) metrics - p30h else metrics!!
+                        if (decorHeight != null && thirtyPercent != null) decorHeight - thirtyPercent else decorHeight!!
                 }
                 parentLayout.layoutParams = layoutParams
             }
