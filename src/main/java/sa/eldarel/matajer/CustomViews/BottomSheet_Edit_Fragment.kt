@@ -152,8 +152,8 @@ class BottomSheet_Edit_Fragment : BottomSheetDialogFragment() {
             binding.arrowIcon.animate().rotation(180f).start()
             // The sheet returns its loaded list through the first callback, and it is kept so the
             // next open reuses it instead of starting empty.
-            CountriesSheet(countries,false,selectedCountry,{ rcountries ->
-                countries = rcountries
+            CountriesSheet(countries,false,selectedCountry,{ loadedCountries ->
+                countries = loadedCountries
                 binding.arrowIcon.animate().rotation(0f).start()
             }, { country ->
                 selectedCountry = country

@@ -120,10 +120,10 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
             // The arrow turns to 180 while the sheet is open and back to 0 when the list callback
             // fires.
             arrowIcon.animate().rotation(180).start();
-            new CountriesSheet(countries, false, selectedCountry, countries1 -> {
+            new CountriesSheet(countries, false, selectedCountry, loadedCountries -> {
                 // Keep the list the sheet hands back, so reopening it does not start from an empty
                 // list.
-                this.countries = (ArrayList<Country>) countries1;
+                this.countries = (ArrayList<Country>) loadedCountries;
                 arrowIcon.animate().rotation(0).start();
                 return null;
             }, country -> {
