@@ -155,9 +155,9 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
         Glide.with(requireActivity()).asBitmap().load(selectedCountry.getImg()).into(flagImg);
     }
 
-    private void setMaxLength(int reald_mobile) {
+    private void setMaxLength(int maxLength) {
         // Replaces any earlier filters. With a value of 9, typing stops at 9 characters.
-        lblAddressMobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(reald_mobile)});
+        lblAddressMobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 
     @OnClick(R.id.choose_city_layout)
