@@ -386,16 +386,16 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
             public void decorate(ToggleSwitchButton toggle, View rowView, int position) {
                 toggle.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
 
-                TextView textView = (TextView) rowView.findViewById(R.id.text_view);
+                TextView textView = rowView.findViewById(R.id.text_view);
                 textView.setText(getLabel(position));
 
-                ImageView iv = (ImageView) rowView.findViewById(R.id.iv);
+                ImageView iv = rowView.findViewById(R.id.iv);
                 iv.setImageDrawable(getDrawable(position));
             }
         }, new ToggleSwitchButton.ViewDecorator() {
             @Override
             public void decorate(View view, int position) {
-                LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout);
+                LinearLayout layout = view.findViewById(R.id.layout);
                 layout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_toggle_address_selected));
 
                 TextView textView = view.findViewById(R.id.text_view);
@@ -407,7 +407,7 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
         }, new ToggleSwitchButton.ViewDecorator() {
             @Override
             public void decorate(View view, int position) {
-                LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout);
+                LinearLayout layout = view.findViewById(R.id.layout);
                 layout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_toggle_address));
 
                 TextView textView = view.findViewById(R.id.text_view);
@@ -643,7 +643,7 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
                                 Gson gson = new Gson();
                                 // The JSON list is parsed with a TypeToken so that the elements
                                 // are City objects and not maps.
-                                allCities = (ArrayList<City>) gson.fromJson(item.toString(), new
+                                allCities = gson.fromJson(item.toString(), new
                                         TypeToken<List<City>>() {
                                         }.getType());
 
@@ -707,7 +707,7 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
 
 
                                 Gson gson = new Gson();
-                                allNeighborhoods = (ArrayList<City>) gson.fromJson(item.toString(), new
+                                allNeighborhoods = gson.fromJson(item.toString(), new
                                         TypeToken<List<City>>() {
                                         }.getType());
                                 // An empty list hides the chooser, so onAddClick neither requires
