@@ -85,7 +85,7 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
     DeliveryAddress address;
     private TextInputLayout lblAddressTitleLayout;
     private EditText lblAddressTitle;
-    View fragment;
+    View rootView;
     ToggleSwitch toggleSwitch;
     boolean enableNeighborhoods;
 
@@ -103,16 +103,16 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        fragment = inflater.inflate(R.layout.fragment_add_address_information, container, false);
+        rootView = inflater.inflate(R.layout.fragment_add_address_information, container, false);
         // Bind before initViews so the ButterKnife field chooseNeighborhoodsLayout exists when the
         // later steps touch it.
-        ButterKnife.bind(this, fragment);
+        ButterKnife.bind(this, rootView);
         initViews();
         // fillAddressData runs first, so initToggle starts on the type of an edited address.
         fillAddressData();
         initToggle();
         setupCountry();
-        return fragment;
+        return rootView;
     }
 
     private void setupCountry() {
@@ -248,32 +248,32 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
     }
 
     private void initViews() {
-        lblAddFromMap = fragment.findViewById(R.id.lbl_add_from_map);
-        lblLocationOnMap = fragment.findViewById(R.id.lbl_location_on_map);
-        lblAddAddressFromMap = fragment.findViewById(R.id.lbl_add_addressFromMap);
-        lblAddressTitle = fragment.findViewById(R.id.lbl_address_title);
-        lblAddressTitleLayout = fragment.findViewById(R.id.lbl_address_title_layout);
-        lblAddressCity = fragment.findViewById(R.id.lbl_address_city);
-        lblAddressneighborhood = fragment.findViewById(R.id.lbl_address_neighborhoods);
-        lblAddressDetails = fragment.findViewById(R.id.lbl_address_details);
-        lblAddressMobile = fragment.findViewById(R.id.lbl_address_mobile);
-        layoutAddFromMap = fragment.findViewById(R.id.layout_add_from_map);
-        checkAddressDefault = fragment.findViewById(R.id.check_address_default);
-        edit_tv = fragment.findViewById(R.id.edit_city);
-        edit_Neighborhoodtv = fragment.findViewById(R.id.edit_neighborhoods);
+        lblAddFromMap = rootView.findViewById(R.id.lbl_add_from_map);
+        lblLocationOnMap = rootView.findViewById(R.id.lbl_location_on_map);
+        lblAddAddressFromMap = rootView.findViewById(R.id.lbl_add_addressFromMap);
+        lblAddressTitle = rootView.findViewById(R.id.lbl_address_title);
+        lblAddressTitleLayout = rootView.findViewById(R.id.lbl_address_title_layout);
+        lblAddressCity = rootView.findViewById(R.id.lbl_address_city);
+        lblAddressneighborhood = rootView.findViewById(R.id.lbl_address_neighborhoods);
+        lblAddressDetails = rootView.findViewById(R.id.lbl_address_details);
+        lblAddressMobile = rootView.findViewById(R.id.lbl_address_mobile);
+        layoutAddFromMap = rootView.findViewById(R.id.layout_add_from_map);
+        checkAddressDefault = rootView.findViewById(R.id.check_address_default);
+        edit_tv = rootView.findViewById(R.id.edit_city);
+        edit_Neighborhoodtv = rootView.findViewById(R.id.edit_neighborhoods);
 
 
-        btnAdd = fragment.findViewById(R.id.btn_add);
-        toggleSwitch = fragment.findViewById(R.id.toggleSwitch);
+        btnAdd = rootView.findViewById(R.id.btn_add);
+        toggleSwitch = rootView.findViewById(R.id.toggleSwitch);
         // The field can be clicked but not focused, so a tap opens the chooser instead of the
         // keyboard.
         lblAddressCity.setClickable(true);
         lblAddressCity.setFocusable(false);
 
-        countryButton = fragment.findViewById(R.id.countryButton);
-        arrowIcon = fragment.findViewById(R.id.arrowIcon);
-        prefixTxt = fragment.findViewById(R.id.prefixTxt);
-        flagImg = fragment.findViewById(R.id.flagImg);
+        countryButton = rootView.findViewById(R.id.countryButton);
+        arrowIcon = rootView.findViewById(R.id.arrowIcon);
+        prefixTxt = rootView.findViewById(R.id.prefixTxt);
+        flagImg = rootView.findViewById(R.id.flagImg);
 
     }
 
