@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,7 +203,7 @@ public class MyAddressesAdapter extends RecyclerView.Adapter<MyAddressesAdapter.
                 // to open the address for editing.
                 Intent intent = new Intent(context, OnePageActivity.class);
                 intent.putExtra("FRAGMENT_TYPE", 22);
-                intent.putExtra("DATA", (Serializable) items.get(position));
+                intent.putExtra("DATA", items.get(position));
                 intent.putExtra("HAS_DATA", true);
                 context.startActivity(intent);
             }
@@ -250,14 +249,14 @@ public class MyAddressesAdapter extends RecyclerView.Adapter<MyAddressesAdapter.
             super(itemView);
             AppConst.applyFont(false, context, itemView);
 
-            radioButton = (RadioButton) itemView.findViewById(R.id.radio_button);
-            lblTitle = (TextView) itemView.findViewById(R.id.lbl_title);
-            lblEdit = (TextView) itemView.findViewById(R.id.lbl_edit);
-            lblDelete = (TextView) itemView.findViewById(R.id.lbl_delete);
-            lblDetails = (TextView) itemView.findViewById(R.id.lbl_details);
-            lblMobile = (TextView) itemView.findViewById(R.id.lbl_mobile);
-            address_layout = (LinearLayout) itemView.findViewById(R.id.address_layout);
-            addressTypeIv = (ImageView) itemView.findViewById(R.id.address_type_iv);
+            radioButton = itemView.findViewById(R.id.radio_button);
+            lblTitle = itemView.findViewById(R.id.lbl_title);
+            lblEdit = itemView.findViewById(R.id.lbl_edit);
+            lblDelete = itemView.findViewById(R.id.lbl_delete);
+            lblDetails = itemView.findViewById(R.id.lbl_details);
+            lblMobile = itemView.findViewById(R.id.lbl_mobile);
+            address_layout = itemView.findViewById(R.id.address_layout);
+            addressTypeIv = itemView.findViewById(R.id.address_type_iv);
             itemView.setOnClickListener(this);
         }
 
