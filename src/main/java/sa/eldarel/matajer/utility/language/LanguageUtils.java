@@ -51,7 +51,7 @@ public class LanguageUtils {
      */
     public Context setLocale(Context context, String lang_key) {
         Timber.d("lang init to  %s", lang_key);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Timber.d("updateResources");
             return updateResources(lang_key, context);
         } else {
@@ -68,7 +68,7 @@ public class LanguageUtils {
 
         Timber.d("lang init to  %s", lang_key);
         mPreferencesHelper.addWithKey(Language.KEY(), lang_key);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Timber.d("updateResources");
             return updateResources(lang_key, context);
         } else {
