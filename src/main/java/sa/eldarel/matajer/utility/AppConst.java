@@ -20,7 +20,7 @@ public class AppConst {
     public static final String PREFERENCES_NAME = "matajer_preferences";
 
     /**
-     * Hawk keys of the fingerprint login; SignUpFragment writes the first one by its literal value.
+     * Hawk keys of the fingerprint login.
      */
     public static final String FINGERPRINT_AUTH_DATA = "FINGERPRINT_AUTH_DATA";
     public static final String IS_FINGERPRINT_AUTH_ENABLED = "IS_FINGERPRINT_AUTH_ENABLED";

@@ -143,7 +143,7 @@ class SignUpFragment : MyCallBackBasicFragment() {
                             try {
                                 val obj = JSONObject(response)
                                 if (obj.getBoolean("status")) {
-                                    Hawk.put("FINGERPRINT_AUTH_DATA", AuthLoginData(user.email, user.password, selectedCountry.id))
+                                    Hawk.put(AppConst.FINGERPRINT_AUTH_DATA, AuthLoginData(user.email, user.password, selectedCountry.id))
                                     preferencesHelper.setUserProfile(obj.getJSONObject("items").toString())
                                     preferencesHelper.getUserProfile()
 
