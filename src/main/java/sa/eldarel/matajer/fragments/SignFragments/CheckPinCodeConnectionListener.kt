@@ -21,7 +21,7 @@ class CheckPinCodeConnectionListener(var fragment: SignInFragment) :
 			map["mobile_code"] = (fragment.getCode(fragment.binding))
 			map["device_type"] = "android"
 			// Throws if no country is selected yet, before any request is made.
-			map["country_id"] = fragment.selectedCountry!!.id.toString()
+			map["country_id"] = fragment.selectedCountry.id.toString()
 
 			// The push token is sent only when one is stored; otherwise the key is left out of the
 			// map.

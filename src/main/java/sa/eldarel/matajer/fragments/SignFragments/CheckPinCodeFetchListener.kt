@@ -56,7 +56,7 @@ class CheckPinCodeFetchListener(private val listener: CheckPinCodeConnectionList
                     // The activity may already be gone when the reply arrives; finishing closes
                     // the sign-in screen.
                     if (listener.fragment.activity != null) {
-                        listener.fragment.requireActivity()?.finish()
+                        listener.fragment.requireActivity().finish()
                     }
                 }
             } else {

@@ -20,7 +20,7 @@ class CheckPinCodeForCompleteConnectionListener(var fragment: SignInFragment) :
 			map["mobile_code"] = (fragment.getCode(fragment.binding))
 			map["device_type"] = "android"
 			// Throws if no country has been chosen.
-			map["country_id"] = fragment.selectedCountry!!.id.toString()
+			map["country_id"] = fragment.selectedCountry.id.toString()
 
 			// The fcm_token key is added only when a token is stored.
 			if (fragment.preferencesHelper.getNotificationToken() != null) {

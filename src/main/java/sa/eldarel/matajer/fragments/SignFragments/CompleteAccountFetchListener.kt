@@ -34,7 +34,7 @@ class CompleteAccountFetchListener(private val listener: CompleteAccountConnecti
 
                 // Guards against the fragment having been detached before the reply.
                 if (listener.fragment.activity != null) {
-                    listener.fragment.requireActivity()?.finish()
+                    listener.fragment.requireActivity().finish()
                 }
             } else {
                 val errorMesg: String
