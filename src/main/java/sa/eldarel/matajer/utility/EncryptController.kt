@@ -9,8 +9,7 @@ import javax.crypto.spec.SecretKeySpec
 class EncryptController {
     companion object {
         fun createPassword(user: User): String {
-            val password = "${user.id}@${user.mobile.trimStart { it == '0' }}"
-            return password
+            return "${user.id}@${user.mobile.trimStart { it == '0' }}"
         }
 
         fun createPasswordTest(id: Int, mob: String): String {
@@ -29,8 +28,7 @@ class EncryptController {
                 MODE
             )
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, IvParameterSpec(IV.toByteArray()))
-            val hash = Base64.encodeToString(cipher.doFinal(value.toByteArray()), Base64.DEFAULT)
-            return hash
+            return Base64.encodeToString(cipher.doFinal(value.toByteArray()), Base64.DEFAULT)
         }
 
         fun decrypt(value: String?): String {
