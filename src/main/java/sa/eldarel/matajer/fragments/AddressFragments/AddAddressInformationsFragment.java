@@ -85,7 +85,7 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
     DeliveryAddress address;
     private TextInputLayout lblAddressTitleLayout;
     private EditText lblAddressTitle;
-    View fragment;
+    View rootView;
     ToggleSwitch toggleSwitch;
     boolean enableNeighborhoods;
 
@@ -103,16 +103,16 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        fragment = inflater.inflate(R.layout.fragment_add_address_information, container, false);
+        rootView = inflater.inflate(R.layout.fragment_add_address_information, container, false);
         // Bind before initViews so the ButterKnife field chooseNeighborhoodsLayout exists when the
         // later steps touch it.
-        ButterKnife.bind(this, fragment);
+        ButterKnife.bind(this, rootView);
         initViews();
         // fillAddressData runs first, so initToggle starts on the type of an edited address.
         fillAddressData();
         initToggle();
         setupCountry();
-        return fragment;
+        return rootView;
     }
 
     private void setupCountry() {
@@ -120,10 +120,10 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
             // The arrow turns to 180 while the sheet is open and back to 0 when the list callback
             // fires.
             arrowIcon.animate().rotation(180).start();
-            new CountriesSheet(countries, false, selectedCountry, countries1 -> {
+            new CountriesSheet(countries, false, selectedCountry, loadedCountries -> {
                 // Keep the list the sheet hands back, so reopening it does not start from an empty
                 // list.
-                this.countries = (ArrayList<Country>) countries1;
+                this.countries = (ArrayList<Country>) loadedCountries;
                 arrowIcon.animate().rotation(0).start();
                 return null;
             }, country -> {
@@ -155,9 +155,9 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
         Glide.with(requireActivity()).asBitmap().load(selectedCountry.getImg()).into(flagImg);
     }
 
-    private void setMaxLength(int reald_mobile) {
+    private void setMaxLength(int maxLength) {
         // Replaces any earlier filters. With a value of 9, typing stops at 9 characters.
-        lblAddressMobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(reald_mobile)});
+        lblAddressMobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 
     @OnClick(R.id.choose_city_layout)
@@ -248,32 +248,32 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
     }
 
     private void initViews() {
-        lblAddFromMap = fragment.findViewById(R.id.lbl_add_from_map);
-        lblLocationOnMap = fragment.findViewById(R.id.lbl_location_on_map);
-        lblAddAddressFromMap = fragment.findViewById(R.id.lbl_add_addressFromMap);
-        lblAddressTitle = fragment.findViewById(R.id.lbl_address_title);
-        lblAddressTitleLayout = fragment.findViewById(R.id.lbl_address_title_layout);
-        lblAddressCity = fragment.findViewById(R.id.lbl_address_city);
-        lblAddressneighborhood = fragment.findViewById(R.id.lbl_address_neighborhoods);
-        lblAddressDetails = fragment.findViewById(R.id.lbl_address_details);
-        lblAddressMobile = fragment.findViewById(R.id.lbl_address_mobile);
-        layoutAddFromMap = fragment.findViewById(R.id.layout_add_from_map);
-        checkAddressDefault = fragment.findViewById(R.id.check_address_default);
-        edit_tv = fragment.findViewById(R.id.edit_city);
-        edit_Neighborhoodtv = fragment.findViewById(R.id.edit_neighborhoods);
+        lblAddFromMap = rootView.findViewById(R.id.lbl_add_from_map);
+        lblLocationOnMap = rootView.findViewById(R.id.lbl_location_on_map);
+        lblAddAddressFromMap = rootView.findViewById(R.id.lbl_add_addressFromMap);
+        lblAddressTitle = rootView.findViewById(R.id.lbl_address_title);
+        lblAddressTitleLayout = rootView.findViewById(R.id.lbl_address_title_layout);
+        lblAddressCity = rootView.findViewById(R.id.lbl_address_city);
+        lblAddressneighborhood = rootView.findViewById(R.id.lbl_address_neighborhoods);
+        lblAddressDetails = rootView.findViewById(R.id.lbl_address_details);
+        lblAddressMobile = rootView.findViewById(R.id.lbl_address_mobile);
+        layoutAddFromMap = rootView.findViewById(R.id.layout_add_from_map);
+        checkAddressDefault = rootView.findViewById(R.id.check_address_default);
+        edit_tv = rootView.findViewById(R.id.edit_city);
+        edit_Neighborhoodtv = rootView.findViewById(R.id.edit_neighborhoods);
 
 
-        btnAdd = fragment.findViewById(R.id.btn_add);
-        toggleSwitch = fragment.findViewById(R.id.toggleSwitch);
+        btnAdd = rootView.findViewById(R.id.btn_add);
+        toggleSwitch = rootView.findViewById(R.id.toggleSwitch);
         // The field can be clicked but not focused, so a tap opens the chooser instead of the
         // keyboard.
         lblAddressCity.setClickable(true);
         lblAddressCity.setFocusable(false);
 
-        countryButton = fragment.findViewById(R.id.countryButton);
-        arrowIcon = fragment.findViewById(R.id.arrowIcon);
-        prefixTxt = fragment.findViewById(R.id.prefixTxt);
-        flagImg = fragment.findViewById(R.id.flagImg);
+        countryButton = rootView.findViewById(R.id.countryButton);
+        arrowIcon = rootView.findViewById(R.id.arrowIcon);
+        prefixTxt = rootView.findViewById(R.id.prefixTxt);
+        flagImg = rootView.findViewById(R.id.flagImg);
 
     }
 
@@ -386,16 +386,16 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
             public void decorate(ToggleSwitchButton toggle, View rowView, int position) {
                 toggle.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
 
-                TextView textView = (TextView) rowView.findViewById(R.id.text_view);
+                TextView textView = rowView.findViewById(R.id.text_view);
                 textView.setText(getLabel(position));
 
-                ImageView iv = (ImageView) rowView.findViewById(R.id.iv);
+                ImageView iv = rowView.findViewById(R.id.iv);
                 iv.setImageDrawable(getDrawable(position));
             }
         }, new ToggleSwitchButton.ViewDecorator() {
             @Override
             public void decorate(View view, int position) {
-                LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout);
+                LinearLayout layout = view.findViewById(R.id.layout);
                 layout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_toggle_address_selected));
 
                 TextView textView = view.findViewById(R.id.text_view);
@@ -407,7 +407,7 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
         }, new ToggleSwitchButton.ViewDecorator() {
             @Override
             public void decorate(View view, int position) {
-                LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout);
+                LinearLayout layout = view.findViewById(R.id.layout);
                 layout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_toggle_address));
 
                 TextView textView = view.findViewById(R.id.text_view);
@@ -643,7 +643,7 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
                                 Gson gson = new Gson();
                                 // The JSON list is parsed with a TypeToken so that the elements
                                 // are City objects and not maps.
-                                allCities = (ArrayList<City>) gson.fromJson(item.toString(), new
+                                allCities = gson.fromJson(item.toString(), new
                                         TypeToken<List<City>>() {
                                         }.getType());
 
@@ -707,7 +707,7 @@ public class AddAddressInformationsFragment extends MyCallBackBasicFragment {
 
 
                                 Gson gson = new Gson();
-                                allNeighborhoods = (ArrayList<City>) gson.fromJson(item.toString(), new
+                                allNeighborhoods = gson.fromJson(item.toString(), new
                                         TypeToken<List<City>>() {
                                         }.getType());
                                 // An empty list hides the chooser, so onAddClick neither requires
