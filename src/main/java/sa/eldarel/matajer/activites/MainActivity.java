@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
      * Called by the tabs when they are shown or hidden: the keyboard of the previous tab is
      * closed.
      */
-    public void onNavDoSome() {
+    public void closeKeyboard() {
         View focus = getCurrentFocus();
         if (focus != null)
             Utility.closeKeyboard(this, focus.getWindowToken());
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
      */
     public void ChangeFragment(int type, Object data) {
         if (type == AppConst.FRAGMENT_TYPE_OnePageActivity) {
-            onNavDoSome();
+            closeKeyboard();
             return;
         }
         Bundle args = new Bundle();

@@ -66,7 +66,7 @@ class Nav5_AccountFragment : MyCallBackBasicFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) showUser()
-        (activity as? MainActivity)?.onNavDoSome()
+        (activity as? MainActivity)?.closeKeyboard()
     }
 
     private fun open(fragment: MyCallBackBasicFragment, title: Int) {

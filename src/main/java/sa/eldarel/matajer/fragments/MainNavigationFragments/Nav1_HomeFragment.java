@@ -209,7 +209,7 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
 
             if (((MainActivity) getActivity()).mIsRunning) {
                 ((MainActivity) getActivity()).hideToolbar();
-                ((MainActivity) getActivity()).onNavDoSome();
+                ((MainActivity) getActivity()).closeKeyboard();
             }
         }
         AppConst.applyFont(false, getActivity(), homeTabLayout);

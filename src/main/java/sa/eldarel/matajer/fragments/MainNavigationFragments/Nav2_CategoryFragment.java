@@ -123,7 +123,7 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
         super.onHiddenChanged(hidden);
         Timber.d("onHiddenChangedb%s", hidden);
         if (getActivity() != null && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).onNavDoSome();
+            ((MainActivity) getActivity()).closeKeyboard();
         }
     }
 

@@ -188,7 +188,7 @@ class Nav3_CartFragment : MyCallBackBasicFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         Timber.d("onHiddenChangedb%s", hidden)
-        if (activity != null && activity is MainActivity) (activity as MainActivity?)?.onNavDoSome()
+        if (activity != null && activity is MainActivity) (activity as MainActivity?)?.closeKeyboard()
         // Tabs are hidden and shown rather than resumed, so a shown cart reads its rows again.
         if (!hidden) loadCart()
     }

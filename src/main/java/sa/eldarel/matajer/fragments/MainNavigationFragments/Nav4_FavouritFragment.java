@@ -149,7 +149,7 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
 
         // use this as an observer on show/hide change
         if (getActivity() != null && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).onNavDoSome();
+            ((MainActivity) getActivity()).closeKeyboard();
         }
     }
 
