@@ -372,8 +372,8 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
         pageContent.setVisibility(View.VISIBLE);
     }
 
-    final void showٌReviewStoreButtomSheet() {
-        Timber.d("showٌReviewStoreButtomSheet");
+    final void showReviewStoreButtomSheet() {
+        Timber.d("showReviewStoreButtomSheet");
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         bottomSheet = new BottomSheetDialog(getActivity(), R.style.AppBottomSheetDialogTheme);
         View view = inflater.inflate(R.layout.bottomsheet_review_store, null);
@@ -476,7 +476,7 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
                                 Log.e("#### ","show_rate_popup: "+i);
                                 if (i==1){
                                     Timber.d("show_rate_popup");
-                                    showٌReviewStoreButtomSheet();
+                                    showReviewStoreButtomSheet();
                                 }
 
                             } else {
