@@ -71,7 +71,7 @@ public class FilterFragment extends MyCallBackBasicFragment {
         super.onSaveInstanceState(outState);
         // The whole filter list, with any selections, is kept across recreation so a restored
         // fragment does not lose what the user picked.
-        outState.putSerializable(EXTRA_MY_OBJECT, (ArrayList<OptionFilter>) allFilters);
+        outState.putSerializable(EXTRA_MY_OBJECT, allFilters);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
     }
 
     private void setupInternetConnection() {
-        Button btnReconnect = (Button) fragment.findViewById(R.id.btn_reconnect);
+        Button btnReconnect = fragment.findViewById(R.id.btn_reconnect);
         btnReconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -455,7 +455,7 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
 
                                 //load sections
                                 JSONArray sectionArray = itemsObject.getJSONArray("sections");
-                                sectionList = (ArrayList<Section>) gson.fromJson(sectionArray.toString(), new TypeToken<List<Section>>() {
+                                sectionList = gson.fromJson(sectionArray.toString(), new TypeToken<List<Section>>() {
                                 }.getType());
 
                                 //load main categories to tab bar
