@@ -182,9 +182,9 @@ public class Nav_Home_Index extends MyCallBackBasicFragment {
                                 }.getType());
                                 // The field keeps every section shown, in the adapter's order.
                                 sections.addAll(pageSections);
-                                // Later pages go to setData2, a refresh goes to setData.
+                                // Later pages go to appendData, a refresh goes to setData.
                                 if (!isFirstPage)
-                                    recyclerViewDataAdapter.setData2(pageSections);
+                                    recyclerViewDataAdapter.appendData(pageSections);
                                 else {
                                     recyclerViewDataAdapter.setData(pageSections);
                                     isFirstPage = false;

@@ -96,7 +96,7 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Appends the sections of a further page.
      */
-    public void setData2(ArrayList<Section> sections) {
+    public void appendData(ArrayList<Section> sections) {
         if (sections == null || sections.isEmpty())
             return;
         int start = items.size();
