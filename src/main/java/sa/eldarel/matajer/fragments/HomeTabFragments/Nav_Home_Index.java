@@ -355,8 +355,8 @@ public class Nav_Home_Index extends MyCallBackBasicFragment {
                         // Preloads at most 2 pages past the current one without passing
                         // pagesCount; e.g. page 4 of 5 gives min(5, 6) = 5, so the load goes on.
                         int lastPreLoadPage = page + 2;
-                        int currentModel = Math.min(pagesCount, lastPreLoadPage);
-                        if (page < currentModel) {
+                        int lastPageToLoad = Math.min(pagesCount, lastPreLoadPage);
+                        if (page < lastPageToLoad) {
                             startRefreshing();
                             requestFromScroll = true;
                             // Scrolling stays locked until getHome answers, so one bottom hit
