@@ -268,11 +268,11 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
      */
     void reArrangeLayout() {
         if (isGrid)
-            isGrid();
+            showGrid();
         else
-            isLinear();
+            showList();
     }
-    private void isLinear() {
+    private void showList() {
         // The flag records the layout the next tap will switch to, not the one now shown.
         isGrid = true;
         img_show_type.setImageResource(R.drawable.ic_grid_show);
@@ -284,7 +284,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         adapter.setUserLogin(preferencesHelper.isUserLogin());
         rv_products.setAdapter(adapter);
     }
-    private void isGrid() {
+    private void showGrid() {
         isGrid = false;
         img_show_type.setImageResource(R.drawable.ic_list_show);
         layoutManager = new GridLayoutManager(getContext(), 2);
@@ -298,7 +298,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         rv_products.setVisibility(View.VISIBLE);
         // Starts in the two-column grid; this must run before the scroll listener reads
         // layoutManager.
-        isGrid();
+        showGrid();
 
         // Pagination
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
