@@ -309,9 +309,9 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                 View view = v.getChildAt(v.getChildCount() - 1);
                 // Pixels of content still below the visible window; under 1000 means the user is
                 // near the end of the scroll view's last child.
-                int tempValue = view.getBottom() - (v.getHeight() + v.getScrollY());
+                int distanceToBottom = view.getBottom() - (v.getHeight() + v.getScrollY());
                 // Load the next page when near the bottom and the last item is visible
-                if (tempValue < 1000 && !isLoading) {
+                if (distanceToBottom < 1000 && !isLoading) {
                     if (itemCount > 0) {
                         // Turn the count into the index of the last adapter item, e.g. 20 items
                         // give index 19, so the next page loads only once that item is on screen.
