@@ -65,7 +65,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
     CustomEditText editSearch;
     RelativeLayout searchLayout;
     LinearLayout filterLayout, pageContent;
-    int selectedTabPosition = 0;
+    int categoryId = 0;
     String selectedTab = "";
     private String tabType;
     ConstraintLayout layoutNoInternet;
@@ -119,8 +119,8 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
             } else
             if (getArguments().getInt("SELECTED_TAB_POSITION_CAT") != 0) {
                 // Category Id
-                selectedTabPosition = getArguments().getInt("SELECTED_TAB_POSITION_CAT");
-                tabType = String.valueOf(selectedTabPosition);
+                categoryId = getArguments().getInt("SELECTED_TAB_POSITION_CAT");
+                tabType = String.valueOf(categoryId);
             }
             getProducts(page, sortingBy);
         }
