@@ -408,13 +408,13 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                     lastPage = paginationObject.getInt("lastPage");
                                     Gson gson = new Gson();
                                     String productJson = jsonObject.getJSONArray("items").toString();
-                                    ArrayList<Product> selectedSales = gson.fromJson(productJson, new TypeToken<List<Product>>() {
+                                    ArrayList<Product> pageProducts = gson.fromJson(productJson, new TypeToken<List<Product>>() {
                                     }.getType());
                                     // Fill Data
                                     if (!isFirstPage)
-                                        fillData(selectedSales);
+                                        fillData(pageProducts);
                                     else {
-                                        if (selectedSales.size() == 0) {
+                                        if (pageProducts.size() == 0) {
                                             layoutNoResult.setVisibility(View.VISIBLE);
                                             lblNoResult.setText(getString(R.string.empty_textview));
                                             rv_products.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                             // Clears here, not before the request, so the old list
                                             // stays on screen until the new first page arrives.
                                             products.clear();
-                                            fillData(selectedSales);
+                                            fillData(pageProducts);
                                             rv_products.setVisibility(View.VISIBLE);
                                             filterLayout.setVisibility(View.VISIBLE);
                                             layoutNoResult.setVisibility(View.GONE);
@@ -481,8 +481,8 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
      * Appends to the shared list and hands the whole list to the adapter; callers clear it first
      * when starting from page one.
      */
-    private void fillData(ArrayList<Product> selectedProduct) {
-        products.addAll(selectedProduct);
+    private void fillData(ArrayList<Product> pageProducts) {
+        products.addAll(pageProducts);
         adapter.setData(products);
         if (isFromSearch || isFromSearchFavs ? pageSearch == lastPageSearch : page == lastPage)
             end_of_products_tv.setVisibility(View.VISIBLE);
@@ -515,20 +515,20 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                         pageContent.setVisibility(View.VISIBLE);
                                         Gson gson = new Gson();
                                         String productJson = jsonObject.getJSONArray("items").toString();
-                                        ArrayList<Product> selectedSales = gson.fromJson(productJson, new TypeToken<List<Product>>() {
+                                        ArrayList<Product> pageProducts = gson.fromJson(productJson, new TypeToken<List<Product>>() {
                                         }.getType());
                                         // Fill Data
                                         if (!isFirstPage)
-                                            fillData(selectedSales);
+                                            fillData(pageProducts);
                                         else {
-                                            if (selectedSales.size() == 0) {
+                                            if (pageProducts.size() == 0) {
                                                 layoutNoResult.setVisibility(View.VISIBLE);
                                                 rv_products.setVisibility(View.GONE);
                                                 end_of_products_tv.setVisibility(View.GONE);
                                                 filterLayout.setVisibility(View.GONE);
                                             } else {
                                                 products.clear();
-                                                fillData(selectedSales);
+                                                fillData(pageProducts);
                                                 rv_products.setVisibility(View.VISIBLE);
                                                 filterLayout.setVisibility(View.VISIBLE);
                                                 layoutNoResult.setVisibility(View.GONE);
@@ -578,20 +578,20 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                         pageContent.setVisibility(View.VISIBLE);
                                         Gson gson = new Gson();
                                         String productJson = jsonObject.getJSONArray("items").toString();
-                                        ArrayList<Product> selectedSales = gson.fromJson(productJson, new TypeToken<List<Product>>() {
+                                        ArrayList<Product> pageProducts = gson.fromJson(productJson, new TypeToken<List<Product>>() {
                                         }.getType());
                                         // Fill Data
                                         if (!isFirstPage)
-                                            fillData(selectedSales);
+                                            fillData(pageProducts);
                                         else {
-                                            if (selectedSales.size() == 0) {
+                                            if (pageProducts.size() == 0) {
                                                 layoutNoResult.setVisibility(View.VISIBLE);
                                                 rv_products.setVisibility(View.GONE);
                                                 end_of_products_tv.setVisibility(View.GONE);
                                                 filterLayout.setVisibility(View.GONE);
                                             } else {
                                                 products.clear();
-                                                fillData(selectedSales);
+                                                fillData(pageProducts);
                                                 rv_products.setVisibility(View.VISIBLE);
                                                 filterLayout.setVisibility(View.VISIBLE);
                                                 layoutNoResult.setVisibility(View.GONE);
