@@ -281,14 +281,14 @@ public class FilterFragment extends MyCallBackBasicFragment {
                 if (isConnected) {
                     WebServiceFunctions.getCategoriesTradeMarks(categoriesIds, getActivity(), new OnFetchDataListener() {
                         @Override
-                        public void onSuccess(String SOResponse) {
-                            Timber.d("getTradeMarks_onSuccess %s", SOResponse);
+                        public void onSuccess(String response) {
+                            Timber.d("getTradeMarks_onSuccess %s", response);
                             try {
-                                JSONObject json = new JSONObject(SOResponse);
+                                JSONObject json = new JSONObject(response);
                                 if (json.getBoolean("status")) {
                                     Gson gson = new Gson();
-                                    JSONArray jsonArrayHome = json.getJSONArray("items");
-                                    ArrayList<TradeMark> trades = gson.fromJson(jsonArrayHome.toString(), new TypeToken<List<TradeMark>>() {
+                                    JSONArray jsonArrayTrades = json.getJSONArray("items");
+                                    ArrayList<TradeMark> trades = gson.fromJson(jsonArrayTrades.toString(), new TypeToken<List<TradeMark>>() {
                                     }.getType());
                                     Timber.d("trades %s", trades);
                                     // A fresh list replaces the old trade marks, so choices not
