@@ -62,7 +62,7 @@ public class FilterFragment extends MyCallBackBasicFragment {
     private int categoryId;
     private boolean needMarksRequest;
     private OptionFilter marks;
-    private static final String EXTRA_MY_OBJECT = "com.example.extra_my_object";
+    private static final String FILTERS_STATE_KEY = "com.example.extra_my_object";
     private int mainCategoryId;
     ArrayList<Integer> categoriesIds = new ArrayList<>();
 
@@ -71,7 +71,7 @@ public class FilterFragment extends MyCallBackBasicFragment {
         super.onSaveInstanceState(outState);
         // The whole filter list, with any selections, is kept across recreation so a restored
         // fragment does not lose what the user picked.
-        outState.putSerializable(EXTRA_MY_OBJECT, allFilters);
+        outState.putSerializable(FILTERS_STATE_KEY, allFilters);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FilterFragment extends MyCallBackBasicFragment {
         if (savedInstanceState != null) {
             // This restored list is replaced as soon as setupFilters runs, which happens on every
             // path that builds the view or on a successful fetch.
-            allFilters = (ArrayList<OptionFilter>) savedInstanceState.getSerializable(EXTRA_MY_OBJECT);
+            allFilters = (ArrayList<OptionFilter>) savedInstanceState.getSerializable(FILTERS_STATE_KEY);
         }
         if (getActivity() != null && ((MainActivity) getActivity()).mIsRunning)
             ((MainActivity) getActivity()).showToolbar();
