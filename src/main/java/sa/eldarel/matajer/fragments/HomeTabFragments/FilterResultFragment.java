@@ -350,11 +350,10 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
                 // the user is near the end.
                 int difference = (v.getChildAt(v.getChildCount() - 1).getBottom()) - (v.getHeight() + v.getScrollY());
                 //load next when there is less than 1000
-                int SECOND_LATEST_POS = total - 1;
                 // total > 0 keeps an empty grid from requesting page 2, and !isLoading keeps one
                 // request open at a time.
                 if (difference < 1000 && !isLoading && total > 0) {
-                    int latest_position = SECOND_LATEST_POS;
+                    int latest_position = total - 1;
                     // Loads more only when the last grid item is visible, so a layout not filled
                     // by content does not page on its own.
                     if (last_visible == latest_position) {
