@@ -111,8 +111,8 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
      * Turns the selected filters into request params, one entry per filter name with a bracketed
      * id list, plus "categories" and "q" when set.
      */
-    private Map<String, String> formateDataForApi(List<OptionFilter> data1) {
-        Timber.d("formateDataForApi %s", data1.size());
+    private Map<String, String> formateDataForApi(List<OptionFilter> filters) {
+        Timber.d("formateDataForApi %s", filters.size());
         Map<String, String> params = new HashMap<>();
         Gson gson = new Gson();
         List<Integer> subIds = new ArrayList<>();
@@ -120,7 +120,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
 
         // Works on a deep copy made by a JSON round trip, so removing entries below never changes
         // the list held in data and a refresh rebuilds the same params.
-        String gsonData = gson.toJson(data1);
+        String gsonData = gson.toJson(filters);
         //that convert data to string based and to this i can modify and it will not effect on original data
         Type type = new TypeToken<List<OptionFilter>>() {
         }.getType();
@@ -168,7 +168,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
         }
         if (searhKeyword != null && !searhKeyword.isEmpty())
             params.put("q", searhKeyword);
-        Timber.d("formateDataForApi %s", data1.size());
+        Timber.d("formateDataForApi %s", filters.size());
         Timber.d("params %s", params.toString());
 
         return params;
@@ -316,8 +316,8 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
      * Appends a page to the list held by the adapter; when page equals lastPage the end-of-list
      * text is shown, e.g. page 3 of lastPage 3.
      */
-    private void fillData(ArrayList<Product> data1) {
-        products.addAll(data1);
+    private void fillData(ArrayList<Product> pageProducts) {
+        products.addAll(pageProducts);
         adapter.setData(products);
         if (page == lastPage)
             end_of_products_tv.setVisibility(View.VISIBLE);
