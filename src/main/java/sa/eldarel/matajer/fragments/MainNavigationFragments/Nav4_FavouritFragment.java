@@ -282,16 +282,16 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int totalItemCount = layoutManager.getItemCount();
-                int lastCompletelyVisibleItemPosition;
+                int lastVisibleItemPosition;
                 // The list sits inside a NestedScrollView, so paging is triggered by scroll
                 // distance. It fires when the content bottom is less than 1000px below the visible
                 // bottom, no request is running, and the list is not empty.
                 if (v.getChildAt(v.getChildCount() - 1).getBottom() - (v.getHeight() + v.getScrollY()) < 1000 &&
                         !isLoading && totalItemCount > 0) {
                     totalItemCount--;
-                    lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                    lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // The next page is requested only once the last item is visible on screen.
-                    if (totalItemCount == lastCompletelyVisibleItemPosition) {
+                    if (totalItemCount == lastVisibleItemPosition) {
                         isFirstPage = false;
                         if (page < lastPage) {
                             page++;
