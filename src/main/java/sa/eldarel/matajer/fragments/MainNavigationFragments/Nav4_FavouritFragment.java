@@ -422,19 +422,19 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FavProduct favProduct) {
         Timber.d("onMessageEvent fav");
-        Product oldProduct = favProduct.getProduct();
+        Product product = favProduct.getProduct();
         // Before the first page has loaded there is no list to update; onStart loads it anew.
-        if (oldProduct != null && allFavourites != null) {
-            Timber.d("onMessageEvent %s %s", oldProduct.getName(), oldProduct.getIsFavorite());
+        if (product != null && allFavourites != null) {
+            Timber.d("onMessageEvent %s %s", product.getName(), product.getIsFavorite());
 
             // Matching relies on Product.equals. A product that is no longer a favourite is
             // removed in place, while a new favourite reloads the list from page 1.
-            if (allFavourites.contains(oldProduct) && oldProduct.getIsFavorite() == 0) {
-                int position = allFavourites.indexOf(oldProduct);
+            if (allFavourites.contains(product) && product.getIsFavorite() == 0) {
+                int position = allFavourites.indexOf(product);
                 allFavourites.remove(position);
                 adapter.notifyItemRemoved(position);
                 checkAdapter();
-            } else if (!allFavourites.contains(oldProduct) && oldProduct.getIsFavorite() == 1) {
+            } else if (!allFavourites.contains(product) && product.getIsFavorite() == 1) {
                 page = 1;
                 isFirstPage = true;
                 getFavorites(page);
