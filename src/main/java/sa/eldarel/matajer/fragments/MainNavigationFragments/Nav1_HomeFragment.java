@@ -472,9 +472,9 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
                                 }.getType());
                                 setupFragmentHome();
                                 setupMainCategory();
-                                int i= responseObject.getJSONObject("items").getInt("show_rate_popup");
-                                Log.e("#### ","show_rate_popup: "+i);
-                                if (i==1){
+                                int showRatePopup= responseObject.getJSONObject("items").getInt("show_rate_popup");
+                                Log.e("#### ","show_rate_popup: "+showRatePopup);
+                                if (showRatePopup==1){
                                     Timber.d("show_rate_popup");
                                     showReviewStoreButtomSheet();
                                 }
