@@ -111,8 +111,8 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
      * Turns the selected filters into request params, one entry per filter name with a bracketed
      * id list, plus "categories" and "q" when set.
      */
-    private Map<String, String> formateDataForApi(List<OptionFilter> data1) {
-        Timber.d("formateDataForApi %s", data1.size());
+    private Map<String, String> formateDataForApi(List<OptionFilter> filters) {
+        Timber.d("formateDataForApi %s", filters.size());
         Map<String, String> params = new HashMap<>();
         Gson gson = new Gson();
         List<Integer> subIds = new ArrayList<>();
@@ -120,7 +120,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
 
         // Works on a deep copy made by a JSON round trip, so removing entries below never changes
         // the list held in data and a refresh rebuilds the same params.
-        String gsonData = gson.toJson(data1);
+        String gsonData = gson.toJson(filters);
         //that convert data to string based and to this i can modify and it will not effect on original data
         Type type = new TypeToken<List<OptionFilter>>() {
         }.getType();
@@ -168,7 +168,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
         }
         if (searhKeyword != null && !searhKeyword.isEmpty())
             params.put("q", searhKeyword);
-        Timber.d("formateDataForApi %s", data1.size());
+        Timber.d("formateDataForApi %s", filters.size());
         Timber.d("params %s", params.toString());
 
         return params;
@@ -200,7 +200,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
     }
 
     private void setupInternetConnection() {
-        Button btnReconnect = (Button) fragment.findViewById(R.id.btn_reconnect);
+        Button btnReconnect = fragment.findViewById(R.id.btn_reconnect);
         btnReconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -316,8 +316,8 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
      * Appends a page to the list held by the adapter; when page equals lastPage the end-of-list
      * text is shown, e.g. page 3 of lastPage 3.
      */
-    private void fillData(ArrayList<Product> data1) {
-        products.addAll(data1);
+    private void fillData(ArrayList<Product> pageProducts) {
+        products.addAll(pageProducts);
         adapter.setData(products);
         if (page == lastPage)
             end_of_products_tv.setVisibility(View.VISIBLE);
@@ -350,11 +350,10 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
                 // the user is near the end.
                 int difference = (v.getChildAt(v.getChildCount() - 1).getBottom()) - (v.getHeight() + v.getScrollY());
                 //load next when there is less than 1000
-                int SECOND_LATEST_POS = total - 1;
                 // total > 0 keeps an empty grid from requesting page 2, and !isLoading keeps one
                 // request open at a time.
                 if (difference < 1000 && !isLoading && total > 0) {
-                    int latest_position = SECOND_LATEST_POS;
+                    int latest_position = total - 1;
                     // Loads more only when the last grid item is visible, so a layout not filled
                     // by content does not page on its own.
                     if (last_visible == latest_position) {

@@ -65,7 +65,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
     CustomEditText editSearch;
     RelativeLayout searchLayout;
     LinearLayout filterLayout, pageContent;
-    int selectedTabPosition = 0;
+    int categoryId = 0;
     String selectedTab = "";
     private String tabType;
     ConstraintLayout layoutNoInternet;
@@ -119,8 +119,8 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
             } else
             if (getArguments().getInt("SELECTED_TAB_POSITION_CAT") != 0) {
                 // Category Id
-                selectedTabPosition = getArguments().getInt("SELECTED_TAB_POSITION_CAT");
-                tabType = String.valueOf(selectedTabPosition);
+                categoryId = getArguments().getInt("SELECTED_TAB_POSITION_CAT");
+                tabType = String.valueOf(categoryId);
             }
             getProducts(page, sortingBy);
         }
@@ -268,11 +268,11 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
      */
     void reArrangeLayout() {
         if (isGrid)
-            isGrid();
+            showGrid();
         else
-            isLinear();
+            showList();
     }
-    private void isLinear() {
+    private void showList() {
         // The flag records the layout the next tap will switch to, not the one now shown.
         isGrid = true;
         img_show_type.setImageResource(R.drawable.ic_grid_show);
@@ -284,7 +284,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         adapter.setUserLogin(preferencesHelper.isUserLogin());
         rv_products.setAdapter(adapter);
     }
-    private void isGrid() {
+    private void showGrid() {
         isGrid = false;
         img_show_type.setImageResource(R.drawable.ic_list_show);
         layoutManager = new GridLayoutManager(getContext(), 2);
@@ -298,7 +298,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         rv_products.setVisibility(View.VISIBLE);
         // Starts in the two-column grid; this must run before the scroll listener reads
         // layoutManager.
-        isGrid();
+        showGrid();
 
         // Pagination
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -309,9 +309,9 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                 View view = v.getChildAt(v.getChildCount() - 1);
                 // Pixels of content still below the visible window; under 1000 means the user is
                 // near the end of the scroll view's last child.
-                int tempValue = view.getBottom() - (v.getHeight() + v.getScrollY());
+                int distanceToBottom = view.getBottom() - (v.getHeight() + v.getScrollY());
                 // Load the next page when near the bottom and the last item is visible
-                if (tempValue < 1000 && !isLoading) {
+                if (distanceToBottom < 1000 && !isLoading) {
                     if (itemCount > 0) {
                         // Turn the count into the index of the last adapter item, e.g. 20 items
                         // give index 19, so the next page loads only once that item is on screen.
@@ -408,13 +408,13 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                     lastPage = paginationObject.getInt("lastPage");
                                     Gson gson = new Gson();
                                     String productJson = jsonObject.getJSONArray("items").toString();
-                                    ArrayList<Product> selectedSales = gson.fromJson(productJson, new TypeToken<List<Product>>() {
+                                    ArrayList<Product> pageProducts = gson.fromJson(productJson, new TypeToken<List<Product>>() {
                                     }.getType());
                                     // Fill Data
                                     if (!isFirstPage)
-                                        fillData(selectedSales);
+                                        fillData(pageProducts);
                                     else {
-                                        if (selectedSales.size() == 0) {
+                                        if (pageProducts.size() == 0) {
                                             layoutNoResult.setVisibility(View.VISIBLE);
                                             lblNoResult.setText(getString(R.string.empty_textview));
                                             rv_products.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                             // Clears here, not before the request, so the old list
                                             // stays on screen until the new first page arrives.
                                             products.clear();
-                                            fillData(selectedSales);
+                                            fillData(pageProducts);
                                             rv_products.setVisibility(View.VISIBLE);
                                             filterLayout.setVisibility(View.VISIBLE);
                                             layoutNoResult.setVisibility(View.GONE);
@@ -481,8 +481,8 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
      * Appends to the shared list and hands the whole list to the adapter; callers clear it first
      * when starting from page one.
      */
-    private void fillData(ArrayList<Product> selectedProduct) {
-        products.addAll(selectedProduct);
+    private void fillData(ArrayList<Product> pageProducts) {
+        products.addAll(pageProducts);
         adapter.setData(products);
         if (isFromSearch || isFromSearchFavs ? pageSearch == lastPageSearch : page == lastPage)
             end_of_products_tv.setVisibility(View.VISIBLE);
@@ -515,20 +515,20 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                         pageContent.setVisibility(View.VISIBLE);
                                         Gson gson = new Gson();
                                         String productJson = jsonObject.getJSONArray("items").toString();
-                                        ArrayList<Product> selectedSales = gson.fromJson(productJson, new TypeToken<List<Product>>() {
+                                        ArrayList<Product> pageProducts = gson.fromJson(productJson, new TypeToken<List<Product>>() {
                                         }.getType());
                                         // Fill Data
                                         if (!isFirstPage)
-                                            fillData(selectedSales);
+                                            fillData(pageProducts);
                                         else {
-                                            if (selectedSales.size() == 0) {
+                                            if (pageProducts.size() == 0) {
                                                 layoutNoResult.setVisibility(View.VISIBLE);
                                                 rv_products.setVisibility(View.GONE);
                                                 end_of_products_tv.setVisibility(View.GONE);
                                                 filterLayout.setVisibility(View.GONE);
                                             } else {
                                                 products.clear();
-                                                fillData(selectedSales);
+                                                fillData(pageProducts);
                                                 rv_products.setVisibility(View.VISIBLE);
                                                 filterLayout.setVisibility(View.VISIBLE);
                                                 layoutNoResult.setVisibility(View.GONE);
@@ -578,20 +578,20 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
                                         pageContent.setVisibility(View.VISIBLE);
                                         Gson gson = new Gson();
                                         String productJson = jsonObject.getJSONArray("items").toString();
-                                        ArrayList<Product> selectedSales = gson.fromJson(productJson, new TypeToken<List<Product>>() {
+                                        ArrayList<Product> pageProducts = gson.fromJson(productJson, new TypeToken<List<Product>>() {
                                         }.getType());
                                         // Fill Data
                                         if (!isFirstPage)
-                                            fillData(selectedSales);
+                                            fillData(pageProducts);
                                         else {
-                                            if (selectedSales.size() == 0) {
+                                            if (pageProducts.size() == 0) {
                                                 layoutNoResult.setVisibility(View.VISIBLE);
                                                 rv_products.setVisibility(View.GONE);
                                                 end_of_products_tv.setVisibility(View.GONE);
                                                 filterLayout.setVisibility(View.GONE);
                                             } else {
                                                 products.clear();
-                                                fillData(selectedSales);
+                                                fillData(pageProducts);
                                                 rv_products.setVisibility(View.VISIBLE);
                                                 filterLayout.setVisibility(View.VISIBLE);
                                                 layoutNoResult.setVisibility(View.GONE);

@@ -209,7 +209,7 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
 
             if (((MainActivity) getActivity()).mIsRunning) {
                 ((MainActivity) getActivity()).hideToolbar();
-                ((MainActivity) getActivity()).onNavDoSome();
+                ((MainActivity) getActivity()).closeKeyboard();
             }
         }
         AppConst.applyFont(false, getActivity(), homeTabLayout);
@@ -372,8 +372,8 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
         pageContent.setVisibility(View.VISIBLE);
     }
 
-    final void showٌReviewStoreButtomSheet() {
-        Timber.d("showٌReviewStoreButtomSheet");
+    final void showReviewStoreButtomSheet() {
+        Timber.d("showReviewStoreButtomSheet");
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         bottomSheet = new BottomSheetDialog(getActivity(), R.style.AppBottomSheetDialogTheme);
         View view = inflater.inflate(R.layout.bottomsheet_review_store, null);
@@ -455,7 +455,7 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
 
                                 //load sections
                                 JSONArray sectionArray = itemsObject.getJSONArray("sections");
-                                sectionList = (ArrayList<Section>) gson.fromJson(sectionArray.toString(), new TypeToken<List<Section>>() {
+                                sectionList = gson.fromJson(sectionArray.toString(), new TypeToken<List<Section>>() {
                                 }.getType());
 
                                 //load main categories to tab bar
@@ -472,11 +472,11 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
                                 }.getType());
                                 setupFragmentHome();
                                 setupMainCategory();
-                                int i= responseObject.getJSONObject("items").getInt("show_rate_popup");
-                                Log.e("#### ","show_rate_popup: "+i);
-                                if (i==1){
+                                int showRatePopup= responseObject.getJSONObject("items").getInt("show_rate_popup");
+                                Log.e("#### ","show_rate_popup: "+showRatePopup);
+                                if (showRatePopup==1){
                                     Timber.d("show_rate_popup");
-                                    showٌReviewStoreButtomSheet();
+                                    showReviewStoreButtomSheet();
                                 }
 
                             } else {

@@ -149,7 +149,7 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
 
         // use this as an observer on show/hide change
         if (getActivity() != null && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).onNavDoSome();
+            ((MainActivity) getActivity()).closeKeyboard();
         }
     }
 
@@ -282,16 +282,16 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int totalItemCount = layoutManager.getItemCount();
-                int lastCompletelyVisibleItemPosition;
+                int lastVisibleItemPosition;
                 // The list sits inside a NestedScrollView, so paging is triggered by scroll
                 // distance. It fires when the content bottom is less than 1000px below the visible
                 // bottom, no request is running, and the list is not empty.
                 if (v.getChildAt(v.getChildCount() - 1).getBottom() - (v.getHeight() + v.getScrollY()) < 1000 &&
                         !isLoading && totalItemCount > 0) {
                     totalItemCount--;
-                    lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                    lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // The next page is requested only once the last item is visible on screen.
-                    if (totalItemCount == lastCompletelyVisibleItemPosition) {
+                    if (totalItemCount == lastVisibleItemPosition) {
                         isFirstPage = false;
                         if (page < lastPage) {
                             page++;
@@ -422,19 +422,19 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FavProduct favProduct) {
         Timber.d("onMessageEvent fav");
-        Product oldProduct = favProduct.getProduct();
+        Product product = favProduct.getProduct();
         // Before the first page has loaded there is no list to update; onStart loads it anew.
-        if (oldProduct != null && allFavourites != null) {
-            Timber.d("onMessageEvent %s %s", oldProduct.getName(), oldProduct.getIsFavorite());
+        if (product != null && allFavourites != null) {
+            Timber.d("onMessageEvent %s %s", product.getName(), product.getIsFavorite());
 
             // Matching relies on Product.equals. A product that is no longer a favourite is
             // removed in place, while a new favourite reloads the list from page 1.
-            if (allFavourites.contains(oldProduct) && oldProduct.getIsFavorite() == 0) {
-                int position = allFavourites.indexOf(oldProduct);
+            if (allFavourites.contains(product) && product.getIsFavorite() == 0) {
+                int position = allFavourites.indexOf(product);
                 allFavourites.remove(position);
                 adapter.notifyItemRemoved(position);
                 checkAdapter();
-            } else if (!allFavourites.contains(oldProduct) && oldProduct.getIsFavorite() == 1) {
+            } else if (!allFavourites.contains(product) && product.getIsFavorite() == 1) {
                 page = 1;
                 isFirstPage = true;
                 getFavorites(page);
