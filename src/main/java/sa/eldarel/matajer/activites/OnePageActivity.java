@@ -14,6 +14,7 @@ import sa.eldarel.matajer.fragments.AddressFragments.AddAddressFromMapFragment;
 import sa.eldarel.matajer.fragments.AddressFragments.AddAddressInformationsFragment;
 import sa.eldarel.matajer.fragments.CartTabFragments.CompleteOrderFragment;
 import sa.eldarel.matajer.models.DeliveryAddress;
+import sa.eldarel.matajer.utility.AppConst;
 
 /**
  * Shows one screen chosen by the FRAGMENT_TYPE extra: 30 the store's terms page, 22 with HAS_DATA
@@ -54,7 +55,7 @@ public class OnePageActivity extends AppCompatActivity {
                     fragment = new AddAddressFromMapFragment();
                 }
                 break;
-            case 37:
+            case AppConst.FRAGMENT_TYPE_OnePageActivity:
                 setTitle(R.string.title_complete_order);
                 fragment = new CompleteOrderFragment();
                 break;
