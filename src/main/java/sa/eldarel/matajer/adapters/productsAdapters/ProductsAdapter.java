@@ -305,19 +305,19 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ProductViewHolder(View itemView) {
             super(itemView);
             AppConst.applyFont(false, context, itemView);
-            layout_offer_price = (RelativeLayout) itemView.findViewById(R.id.layout_offer_price);
-            lbl_offer = (TextView) itemView.findViewById(R.id.lbl_offer);
-            img_fav = (ImageView) itemView.findViewById(R.id.img_fav);
-            img_product = (ImageView) itemView.findViewById(R.id.img_product);
-            lbl_product_cat = (TextView) itemView.findViewById(R.id.lbl_product_cat);
-            lbl_product_title = (TextView) itemView.findViewById(R.id.lbl_product_title);
-            lbl_current_price = (TextView) itemView.findViewById(R.id.lbl_current_price);
-            lbl_current_currency = (TextView) itemView.findViewById(R.id.lbl_current_currency);
-            lbl_pravious_price = (TextView) itemView.findViewById(R.id.lbl_pravious_price);
-            lbl_pravious_currency = (TextView) itemView.findViewById(R.id.lbl_pravious_currency);
-            btn_addToCart = (LinearLayout) itemView.findViewById(R.id.btn_addToCart);
-            zeroQyt = (TextView) itemView.findViewById(R.id.zero_qyt_tv);
-            materialProgressBar = (MaterialProgressBar) itemView.findViewById(R.id.progressBar);
+            layout_offer_price = itemView.findViewById(R.id.layout_offer_price);
+            lbl_offer = itemView.findViewById(R.id.lbl_offer);
+            img_fav = itemView.findViewById(R.id.img_fav);
+            img_product = itemView.findViewById(R.id.img_product);
+            lbl_product_cat = itemView.findViewById(R.id.lbl_product_cat);
+            lbl_product_title = itemView.findViewById(R.id.lbl_product_title);
+            lbl_current_price = itemView.findViewById(R.id.lbl_current_price);
+            lbl_current_currency = itemView.findViewById(R.id.lbl_current_currency);
+            lbl_pravious_price = itemView.findViewById(R.id.lbl_pravious_price);
+            lbl_pravious_currency = itemView.findViewById(R.id.lbl_pravious_currency);
+            btn_addToCart = itemView.findViewById(R.id.btn_addToCart);
+            zeroQyt = itemView.findViewById(R.id.zero_qyt_tv);
+            materialProgressBar = itemView.findViewById(R.id.progressBar);
 
             AppConst.applyFont(true, context, lbl_product_title);
             AppConst.applyFont(true, context, lbl_current_price);

@@ -48,7 +48,6 @@ import sa.eldarel.matajer.adapters.productsAdapters.ProductsAdapter;
 import sa.eldarel.matajer.fragments.MyCallBackBasicFragment;
 import sa.eldarel.matajer.models.Category;
 import sa.eldarel.matajer.models.Product;
-import sa.eldarel.matajer.models.TradeMark;
 import sa.eldarel.matajer.utility.Utility;
 import sa.eldarel.matajer.webConnection.InternetConnectionChecker;
 import sa.eldarel.matajer.webConnection.WebServiceFunctions;
@@ -164,9 +163,9 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
                     // Position is looked up in the current selectedMainCategory at click time, so
                     // it is only right while that category matches the one the adapter was built
                     // from.
-                    intent.putExtra("TITLE", " " + ((TradeMark) selectedMainCategory.getTradeMarks().get(poistion)).getName());
+                    intent.putExtra("TITLE", " " + selectedMainCategory.getTradeMarks().get(poistion).getName());
                     intent.putExtra("TYPE", "tradeMark");
-                    intent.putExtra("DATA", ((TradeMark) selectedMainCategory.getTradeMarks().get(poistion)).getId());
+                    intent.putExtra("DATA", selectedMainCategory.getTradeMarks().get(poistion).getId());
                     // Code 7 tells the host to open a product list filtered by this trade mark.
                     getCallBackListener().onCallBack(7, intent);
                 }

@@ -158,7 +158,7 @@ public class ProductDetailsContent extends MyCallBackBasicFragment {
      */
     public void showTabbyDialog() {
         Dialog dialog = new Dialog(getContext(), R.style.FullScreenDialogStyle);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_webview);

@@ -761,7 +761,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
                 behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
-        RecyclerView rvAddons = (RecyclerView) view.findViewById(R.id.rv_avaliableQuantity);
+        RecyclerView rvAddons = view.findViewById(R.id.rv_avaliableQuantity);
         rvAddons.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The selected id is also the amount, so the label shows it directly. Picking a value
         // closes the sheet, and the dismiss listener turns the arrow back.
