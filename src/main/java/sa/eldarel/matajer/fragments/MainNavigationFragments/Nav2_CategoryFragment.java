@@ -75,7 +75,7 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
     RecyclerView rvBrands;
     @BindView(R.id.rv_parent_category)
     RecyclerView rvParentCategory;
-    View fragment;
+    View rootView;
     @BindView(R.id.empty_textview)
     TextView emptyTextview;
     @BindView(R.id.edit_search)
@@ -96,8 +96,8 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated root is kept because setupPullToRefresh looks up the refresh layout from
         // it, not through a binding.
-        fragment = inflater.inflate(R.layout.fragment_nav2_category, container, false);
-        ButterKnife.bind(this, fragment);
+        rootView = inflater.inflate(R.layout.fragment_nav2_category, container, false);
+        ButterKnife.bind(this, rootView);
 
         VectorDrawableCompat background = VectorDrawableCompat.create(getResources(), R.drawable.ic_bg_toolbar_home, null);
         appBarLayout.setBackground(background);
@@ -114,7 +114,7 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return fragment;
+        return rootView;
     }
 
     @Override
@@ -314,7 +314,7 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
     }
 
     private void setupPullToRefresh() {
-        final SwipeRefreshLayout pullToRefresh = fragment.findViewById(R.id.pullToRefresh);
+        final SwipeRefreshLayout pullToRefresh = rootView.findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
