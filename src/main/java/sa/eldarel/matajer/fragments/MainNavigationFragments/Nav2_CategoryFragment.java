@@ -152,20 +152,20 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
 
         // Brands are always rebuilt for the selected category, whatever branch follows.
         rvBrands.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        TradeMarksAdapter adapter1 = new TradeMarksAdapter(getActivity(), R.layout.row_brand2, selectedMainCategory.getTradeMarks());
-        rvBrands.setAdapter(adapter1);
+        TradeMarksAdapter brandsAdapter = new TradeMarksAdapter(getActivity(), R.layout.row_brand2, selectedMainCategory.getTradeMarks());
+        rvBrands.setAdapter(brandsAdapter);
         rvBrands.setNestedScrollingEnabled(false);
-        adapter1.setListener(new TradeMarksAdapter.OnItemSelectedListener() {
+        brandsAdapter.setListener(new TradeMarksAdapter.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(int poistion) {
+            public void onItemSelected(int position) {
                 if (getCallBackListener() != null) {
                     Intent intent = new Intent();
                     // Position is looked up in the current selectedMainCategory at click time, so
                     // it is only right while that category matches the one the adapter was built
                     // from.
-                    intent.putExtra("TITLE", " " + selectedMainCategory.getTradeMarks().get(poistion).getName());
+                    intent.putExtra("TITLE", " " + selectedMainCategory.getTradeMarks().get(position).getName());
                     intent.putExtra("TYPE", "tradeMark");
-                    intent.putExtra("DATA", selectedMainCategory.getTradeMarks().get(poistion).getId());
+                    intent.putExtra("DATA", selectedMainCategory.getTradeMarks().get(position).getId());
                     // Code 7 tells the host to open a product list filtered by this trade mark.
                     getCallBackListener().onCallBack(7, intent);
                 }
