@@ -211,7 +211,6 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
         rvParentCategory.setLayoutManager(manager);
         rvParentCategory.setItemAnimator(new DefaultItemAnimator());
         adapter.setIsInsideMain(true);
-        String categoryKey = selectedMainCategory.getName() + "_" + selectedMainCategory.getId() + "_mainCategory";
         rvParentCategory.setAdapter(adapter);
         // 15 is taken as the page limit: a full list of 15 or more suggests more products exist,
         // so the "more" label is shown; null or shorter lists hide it.
@@ -400,8 +399,8 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
                 onReconnect();
                 break;
             case R.id.lbl_more:
-                // Same key format as in setupProducts: name, id and a fixed suffix joined by
-                // underscores; the receiver of the String event opens the full list.
+                // The key is name, id and a fixed suffix joined by underscores; the receiver of
+                // the String event opens the full list.
                 String categoryKey = selectedMainCategory.getName() + "_" + selectedMainCategory.getId() + "_mainCategory";
 
                 EventBus.getDefault().post(categoryKey);
@@ -437,14 +436,13 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
                         final int index = cat.getLimitedProducts().indexOf(product);
                         cat.getLimitedProducts().set(index, product);
                         if (getActivity() != null) {
-                            final Category finalCat = cat;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // parentCategoryAdapter exists only after a category with
                                     // sub-categories was shown.
                                     if (parentCategoryAdapter != null)
-                                        parentCategoryAdapter.notifyItemChanged(mainCat.getSubCategory().indexOf(finalCat));
+                                        parentCategoryAdapter.notifyItemChanged(mainCat.getSubCategory().indexOf(cat));
                                     mainCategoryAdapter.notifyItemChanged(mainCatrgories.indexOf(mainCat));
                                 }
                             });
