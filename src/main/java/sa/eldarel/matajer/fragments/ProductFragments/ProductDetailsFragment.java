@@ -196,7 +196,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
      * has at that moment.
      */
     private DbOperation operation;
-    private View fragment;
+    private View rootView;
     private BottomSheetBehavior behavior;
     private BottomSheetDialog bottomSheet;
     /**
@@ -275,11 +275,11 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the container are not applied to the
         // root.
-        fragment = inflater.inflate(R.layout.fragment_product_details, null);
-        ButterKnife.bind(this, fragment);
+        rootView = inflater.inflate(R.layout.fragment_product_details, null);
+        ButterKnife.bind(this, rootView);
         // shimmerFrameLayout comes from the base fragment and is not a ButterKnife binding, so it
         // is looked up by hand after bind().
-        shimmerFrameLayout = fragment.findViewById(R.id.shimmer_view_container);
+        shimmerFrameLayout = rootView.findViewById(R.id.shimmer_view_container);
 
          adapter = new ProductsAdapter();
         // Defaults to id 0 when the "DATA" argument is absent. getArguments() itself must not be
@@ -292,7 +292,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return fragment;
+        return rootView;
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
      * cleared at once, and loading progress comes from the reload itself.
      */
     private void setupPullToRefresh() {
-        SwipeRefreshLayout pullToRefresh = fragment.findViewById(R.id.pullToRefresh);
+        SwipeRefreshLayout pullToRefresh = rootView.findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
