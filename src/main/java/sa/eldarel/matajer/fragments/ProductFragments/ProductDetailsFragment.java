@@ -519,10 +519,10 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
      * Only one of these is shown: either the out-of-stock text or the quantity selector together
      * with the add-to-cart button.
      */
-    final void showQuantity(boolean isTrue) {
-        zeroQytTv.setVisibility(!isTrue ? View.VISIBLE : View.GONE);
-        btnAddToCart.setVisibility(isTrue ? View.VISIBLE : View.GONE);
-        count.setVisibility(isTrue ? View.VISIBLE : View.GONE);
+    final void showQuantity(boolean show) {
+        zeroQytTv.setVisibility(!show ? View.VISIBLE : View.GONE);
+        btnAddToCart.setVisibility(show ? View.VISIBLE : View.GONE);
+        count.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private void initTab(Product product) {
@@ -761,11 +761,11 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
                 behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
-        RecyclerView rvAddons = view.findViewById(R.id.rv_avaliableQuantity);
-        rvAddons.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView rvAvailableQuantity = view.findViewById(R.id.rv_avaliableQuantity);
+        rvAvailableQuantity.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The selected id is also the amount, so the label shows it directly. Picking a value
         // closes the sheet, and the dismiss listener turns the arrow back.
-        rvAddons.setAdapter(rvQuantityAdapter = new OptionContentAdapter(selectedPos, getActivity(), R.layout.row_option_content, QuantityOptions, selectedPos -> {
+        rvAvailableQuantity.setAdapter(rvQuantityAdapter = new OptionContentAdapter(selectedPos, getActivity(), R.layout.row_option_content, QuantityOptions, selectedPos -> {
             this.selectedPos = selectedPos;
             lblCount.setText("" + rvQuantityAdapter.getSelectedItem().getId());
             behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
