@@ -114,9 +114,9 @@ public class ProductDetailsContent extends MyCallBackBasicFragment {
 
         // Calculate one-fourth of the price
         Double price = Double.parseDouble(newPrice);
-        Double a4 = (double) Math.round((price / 4) * 100) / 100;
+        Double quarterPrice = (double) Math.round((price / 4) * 100) / 100;
 
-        String finalText = getString(R.string.pay_q) + " " + a4 + " " + getString(R.string.pay_lbl);
+        String finalText = getString(R.string.pay_q) + " " + quarterPrice + " " + getString(R.string.pay_lbl);
         tabbyTextView.setText(finalText);
         moreButton.setPaintFlags(moreButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         moreButton.setTypeface(moreButton.getTypeface(), Typeface.BOLD);
