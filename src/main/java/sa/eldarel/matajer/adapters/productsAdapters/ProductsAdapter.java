@@ -482,8 +482,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    public void setIsInsideMain(boolean inBool) {
-        isInsideMain = inBool;
+    public void setIsInsideMain(boolean insideMain) {
+        isInsideMain = insideMain;
     }
     public boolean getIsInsideMain(){
         return isInsideMain;
