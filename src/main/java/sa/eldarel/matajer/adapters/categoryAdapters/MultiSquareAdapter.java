@@ -86,8 +86,8 @@ public class MultiSquareAdapter extends RecyclerView.Adapter<MultiSquareAdapter.
     /**
      * Keeps the given list reference and redraws every row.
      */
-    public void setData(List<Slider> contacts) {
-        items = contacts;
+    public void setData(List<Slider> sliders) {
+        items = sliders;
         notifyDataSetChanged();
     }
 

@@ -166,8 +166,8 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<ParentCategoryAd
     /**
      * Keeps the given list reference and redraws every row.
      */
-    public void setData(List<Category> contacts) {
-        items = contacts;
+    public void setData(List<Category> categories) {
+        items = categories;
         notifyDataSetChanged();
     }
 
