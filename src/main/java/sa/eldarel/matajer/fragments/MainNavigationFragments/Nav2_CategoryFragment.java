@@ -48,7 +48,6 @@ import sa.eldarel.matajer.adapters.productsAdapters.ProductsAdapter;
 import sa.eldarel.matajer.fragments.MyCallBackBasicFragment;
 import sa.eldarel.matajer.models.Category;
 import sa.eldarel.matajer.models.Product;
-import sa.eldarel.matajer.models.TradeMark;
 import sa.eldarel.matajer.utility.Utility;
 import sa.eldarel.matajer.webConnection.InternetConnectionChecker;
 import sa.eldarel.matajer.webConnection.WebServiceFunctions;
@@ -76,7 +75,7 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
     RecyclerView rvBrands;
     @BindView(R.id.rv_parent_category)
     RecyclerView rvParentCategory;
-    View fragment;
+    View rootView;
     @BindView(R.id.empty_textview)
     TextView emptyTextview;
     @BindView(R.id.edit_search)
@@ -97,8 +96,8 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated root is kept because setupPullToRefresh looks up the refresh layout from
         // it, not through a binding.
-        fragment = inflater.inflate(R.layout.fragment_nav2_category, container, false);
-        ButterKnife.bind(this, fragment);
+        rootView = inflater.inflate(R.layout.fragment_nav2_category, container, false);
+        ButterKnife.bind(this, rootView);
 
         VectorDrawableCompat background = VectorDrawableCompat.create(getResources(), R.drawable.ic_bg_toolbar_home, null);
         appBarLayout.setBackground(background);
@@ -115,7 +114,7 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return fragment;
+        return rootView;
     }
 
     @Override
@@ -153,20 +152,20 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
 
         // Brands are always rebuilt for the selected category, whatever branch follows.
         rvBrands.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        TradeMarksAdapter adapter1 = new TradeMarksAdapter(getActivity(), R.layout.row_brand2, selectedMainCategory.getTradeMarks());
-        rvBrands.setAdapter(adapter1);
+        TradeMarksAdapter brandsAdapter = new TradeMarksAdapter(getActivity(), R.layout.row_brand2, selectedMainCategory.getTradeMarks());
+        rvBrands.setAdapter(brandsAdapter);
         rvBrands.setNestedScrollingEnabled(false);
-        adapter1.setListener(new TradeMarksAdapter.OnItemSelectedListener() {
+        brandsAdapter.setListener(new TradeMarksAdapter.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(int poistion) {
+            public void onItemSelected(int position) {
                 if (getCallBackListener() != null) {
                     Intent intent = new Intent();
                     // Position is looked up in the current selectedMainCategory at click time, so
                     // it is only right while that category matches the one the adapter was built
                     // from.
-                    intent.putExtra("TITLE", " " + ((TradeMark) selectedMainCategory.getTradeMarks().get(poistion)).getName());
+                    intent.putExtra("TITLE", " " + selectedMainCategory.getTradeMarks().get(position).getName());
                     intent.putExtra("TYPE", "tradeMark");
-                    intent.putExtra("DATA", ((TradeMark) selectedMainCategory.getTradeMarks().get(poistion)).getId());
+                    intent.putExtra("DATA", selectedMainCategory.getTradeMarks().get(position).getId());
                     // Code 7 tells the host to open a product list filtered by this trade mark.
                     getCallBackListener().onCallBack(7, intent);
                 }
@@ -212,7 +211,6 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
         rvParentCategory.setLayoutManager(manager);
         rvParentCategory.setItemAnimator(new DefaultItemAnimator());
         adapter.setIsInsideMain(true);
-        String categoryKey = selectedMainCategory.getName() + "_" + selectedMainCategory.getId() + "_mainCategory";
         rvParentCategory.setAdapter(adapter);
         // 15 is taken as the page limit: a full list of 15 or more suggests more products exist,
         // so the "more" label is shown; null or shorter lists hide it.
@@ -315,7 +313,7 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
     }
 
     private void setupPullToRefresh() {
-        final SwipeRefreshLayout pullToRefresh = fragment.findViewById(R.id.pullToRefresh);
+        final SwipeRefreshLayout pullToRefresh = rootView.findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -401,8 +399,8 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
                 onReconnect();
                 break;
             case R.id.lbl_more:
-                // Same key format as in setupProducts: name, id and a fixed suffix joined by
-                // underscores; the receiver of the String event opens the full list.
+                // The key is name, id and a fixed suffix joined by underscores; the receiver of
+                // the String event opens the full list.
                 String categoryKey = selectedMainCategory.getName() + "_" + selectedMainCategory.getId() + "_mainCategory";
 
                 EventBus.getDefault().post(categoryKey);
@@ -438,14 +436,13 @@ public class Nav2_CategoryFragment extends MyCallBackBasicFragment {
                         final int index = cat.getLimitedProducts().indexOf(product);
                         cat.getLimitedProducts().set(index, product);
                         if (getActivity() != null) {
-                            final Category finalCat = cat;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // parentCategoryAdapter exists only after a category with
                                     // sub-categories was shown.
                                     if (parentCategoryAdapter != null)
-                                        parentCategoryAdapter.notifyItemChanged(mainCat.getSubCategory().indexOf(finalCat));
+                                        parentCategoryAdapter.notifyItemChanged(mainCat.getSubCategory().indexOf(cat));
                                     mainCategoryAdapter.notifyItemChanged(mainCatrgories.indexOf(mainCat));
                                 }
                             });

@@ -196,7 +196,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
      * has at that moment.
      */
     private DbOperation operation;
-    private View fragment;
+    private View rootView;
     private BottomSheetBehavior behavior;
     private BottomSheetDialog bottomSheet;
     /**
@@ -275,11 +275,11 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the container are not applied to the
         // root.
-        fragment = inflater.inflate(R.layout.fragment_product_details, null);
-        ButterKnife.bind(this, fragment);
+        rootView = inflater.inflate(R.layout.fragment_product_details, null);
+        ButterKnife.bind(this, rootView);
         // shimmerFrameLayout comes from the base fragment and is not a ButterKnife binding, so it
         // is looked up by hand after bind().
-        shimmerFrameLayout = fragment.findViewById(R.id.shimmer_view_container);
+        shimmerFrameLayout = rootView.findViewById(R.id.shimmer_view_container);
 
          adapter = new ProductsAdapter();
         // Defaults to id 0 when the "DATA" argument is absent. getArguments() itself must not be
@@ -292,7 +292,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return fragment;
+        return rootView;
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
      * cleared at once, and loading progress comes from the reload itself.
      */
     private void setupPullToRefresh() {
-        SwipeRefreshLayout pullToRefresh = fragment.findViewById(R.id.pullToRefresh);
+        SwipeRefreshLayout pullToRefresh = rootView.findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -519,10 +519,10 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
      * Only one of these is shown: either the out-of-stock text or the quantity selector together
      * with the add-to-cart button.
      */
-    final void showQuantity(boolean isTrue) {
-        zeroQytTv.setVisibility(!isTrue ? View.VISIBLE : View.GONE);
-        btnAddToCart.setVisibility(isTrue ? View.VISIBLE : View.GONE);
-        count.setVisibility(isTrue ? View.VISIBLE : View.GONE);
+    final void showQuantity(boolean show) {
+        zeroQytTv.setVisibility(!show ? View.VISIBLE : View.GONE);
+        btnAddToCart.setVisibility(show ? View.VISIBLE : View.GONE);
+        count.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private void initTab(Product product) {
@@ -761,11 +761,11 @@ public class ProductDetailsFragment extends MyCallBackBasicFragment implements B
                 behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
-        RecyclerView rvAddons = (RecyclerView) view.findViewById(R.id.rv_avaliableQuantity);
-        rvAddons.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView rvAvailableQuantity = view.findViewById(R.id.rv_avaliableQuantity);
+        rvAvailableQuantity.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The selected id is also the amount, so the label shows it directly. Picking a value
         // closes the sheet, and the dismiss listener turns the arrow back.
-        rvAddons.setAdapter(rvQuantityAdapter = new OptionContentAdapter(selectedPos, getActivity(), R.layout.row_option_content, QuantityOptions, selectedPos -> {
+        rvAvailableQuantity.setAdapter(rvQuantityAdapter = new OptionContentAdapter(selectedPos, getActivity(), R.layout.row_option_content, QuantityOptions, selectedPos -> {
             this.selectedPos = selectedPos;
             lblCount.setText("" + rvQuantityAdapter.getSelectedItem().getId());
             behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
