@@ -47,7 +47,7 @@ import timber.log.Timber;
  * by id: 2 for categories, 3 for trade marks, 4 for ratings.
  */
 public class FilterFragment extends MyCallBackBasicFragment {
-    View fragment;
+    View rootView;
     FilterAdapter adapter;
     ArrayList<OptionFilter> allFilters;
     LinearLayout btnMakeFilter;
@@ -88,16 +88,16 @@ public class FilterFragment extends MyCallBackBasicFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragment = inflater.inflate(R.layout.fragment_filter, container, false);
+        rootView = inflater.inflate(R.layout.fragment_filter, container, false);
         // The arguments bundle is required here; a fragment created without arguments fails at
         // this line.
         searhKeyword = getArguments().getString("DATA");
         needMarksRequest = getArguments().getBoolean("need_marks");
         categoryId = getArguments().getInt("ID");
         mainCategoryId = getArguments().getInt("mainCategoryId");
-        rv_filter = fragment.findViewById(R.id.rv_filter);
-        btnReset = fragment.findViewById(R.id.btn_reset);
-        btnMakeFilter = fragment.findViewById(R.id.btn_make_filter);
+        rv_filter = rootView.findViewById(R.id.rv_filter);
+        btnReset = rootView.findViewById(R.id.btn_reset);
+        btnMakeFilter = rootView.findViewById(R.id.btn_make_filter);
         btnMakeFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,7 +141,7 @@ public class FilterFragment extends MyCallBackBasicFragment {
 
             getFilterItems();
         }
-        return fragment;
+        return rootView;
     }
 
     private void setupFilters() {

@@ -28,7 +28,7 @@ import timber.log.Timber;
  * over EventBus to FilterFragment, then the screen closes.
  */
 public class FilterItemsFragment extends MyCallBackBasicFragment {
-    View fragment;
+    View rootView;
     RecyclerView rv_filter_items;
     TextView emptyView;
     LinearLayout btnApplyFilterItems;
@@ -36,13 +36,13 @@ public class FilterItemsFragment extends MyCallBackBasicFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragment = inflater.inflate(R.layout.fragment_filter_items, container, false);
+        rootView = inflater.inflate(R.layout.fragment_filter_items, container, false);
         // The group is passed as a Parcelable under "DATA"; a missing or empty group shows only
         // the empty-result label and leaves apply without a listener.
         data = getArguments().getParcelable("DATA");
-        rv_filter_items = fragment.findViewById(R.id.rv_filter_items);
-        btnApplyFilterItems = fragment.findViewById(R.id.btn_apply_filter_items);
-        emptyView = fragment.findViewById(R.id.lbl_no_result);
+        rv_filter_items = rootView.findViewById(R.id.rv_filter_items);
+        btnApplyFilterItems = rootView.findViewById(R.id.btn_apply_filter_items);
+        emptyView = rootView.findViewById(R.id.lbl_no_result);
         if (data != null && data.getContents() != null && data.getContents().size() > 0) {
             // Categories (id 2) need the expandable list so subcategories can be picked under each
             // main category.
@@ -55,7 +55,7 @@ public class FilterItemsFragment extends MyCallBackBasicFragment {
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }
-        return fragment;
+        return rootView;
     }
 
     private void setupCategoriesFilterOptionItems() {

@@ -50,7 +50,7 @@ import timber.log.Timber;
  * service as the scroll view nears its bottom.
  */
 public class FilterResultFragment extends MyCallBackBasicFragment {
-    View fragment;
+    View rootView;
 
     int page = 1;
     int lastPage = 1;
@@ -84,8 +84,8 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        fragment = inflater.inflate(R.layout.fragment_filter_results, container, false);
-        ButterKnife.bind(this, fragment);
+        rootView = inflater.inflate(R.layout.fragment_filter_results, container, false);
+        ButterKnife.bind(this, rootView);
 
         // The filters picked on the previous screen; every fresh load builds its params from this
         // list again.
@@ -93,9 +93,9 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
         searhKeyword = getArguments().getString("searhKeyword");
 
 
-        rvFilterProducts = fragment.findViewById(R.id.rv_products);
-        pageContent = fragment.findViewById(R.id.page_content);
-        layoutNoResult = fragment.findViewById(R.id.layout_no_result);
+        rvFilterProducts = rootView.findViewById(R.id.rv_products);
+        pageContent = rootView.findViewById(R.id.page_content);
+        layoutNoResult = rootView.findViewById(R.id.layout_no_result);
 
         setupInternetConnection();
         setupProducts();
@@ -104,7 +104,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return fragment;
+        return rootView;
     }
 
     /**
@@ -200,7 +200,7 @@ public class FilterResultFragment extends MyCallBackBasicFragment {
     }
 
     private void setupInternetConnection() {
-        Button btnReconnect = fragment.findViewById(R.id.btn_reconnect);
+        Button btnReconnect = rootView.findViewById(R.id.btn_reconnect);
         btnReconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

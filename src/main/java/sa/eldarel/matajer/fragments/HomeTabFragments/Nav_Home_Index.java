@@ -55,7 +55,7 @@ import timber.log.Timber;
 public class Nav_Home_Index extends MyCallBackBasicFragment {
 
     String TAG = " >>> ";
-    View fragment;
+    View rootView;
 
     @BindView(R.id.rv_branchs)
     RecyclerView rvBranchs;
@@ -92,8 +92,8 @@ public class Nav_Home_Index extends MyCallBackBasicFragment {
             Bundle savedInstanceState
     ) {
 
-        fragment = inflater.inflate(R.layout.fragment_nav1_home_index, container, false);
-        ButterKnife.bind(this, fragment);
+        rootView = inflater.inflate(R.layout.fragment_nav1_home_index, container, false);
+        ButterKnife.bind(this, rootView);
 
         // Called with false on start, which leaves any video untouched.
         onHiddenChanged(false);
@@ -102,7 +102,7 @@ public class Nav_Home_Index extends MyCallBackBasicFragment {
         setupPullToRefresh();
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
-        return fragment;
+        return rootView;
     }
 
     private void setupPullToRefresh() {

@@ -86,12 +86,12 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
     RecyclerView rv_products;
     LinearLayout layout_reArrange, btn_filter, btn_sort;
     ImageView btnBack;
-    View fragment;
+    View rootView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragment = inflater.inflate(R.layout.nav_home_products, container, false);
-        ButterKnife.bind(this, fragment);
+        rootView = inflater.inflate(R.layout.nav_home_products, container, false);
+        ButterKnife.bind(this, rootView);
         adapter = new ProductsAdapter();
         inflatViews();
         setupInternetConnection();
@@ -130,7 +130,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         // instance is still alive.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
-        return fragment;
+        return rootView;
     }
 
     @Override
@@ -166,18 +166,18 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         btnBack.setOnClickListener(v -> getActivity().onBackPressed());
     }
     private void inflatViews() {
-        searchLayout = fragment.findViewById(R.id.search_layout);
-        emptyTextview = fragment.findViewById(R.id.empty_textview);
-        filterLayout = fragment.findViewById(R.id.filter_layout);
-        layout_reArrange = fragment.findViewById(R.id.layout_reArrange);
-        img_show_type = fragment.findViewById(R.id.img_show_type);
-        btnBack = fragment.findViewById(R.id.btn_back);
-        lblNoResult = fragment.findViewById(R.id.lbl_no_result);
-        layoutNoResult = fragment.findViewById(R.id.layout_no_result);
-        shimmerFrameLayout = fragment.findViewById(R.id.shimmer_view_container);
-        rv_products = fragment.findViewById(R.id.rv_products);
-        btn_filter = fragment.findViewById(R.id.btn_filter);
-        btn_sort = fragment.findViewById(R.id.btn_sort);
+        searchLayout = rootView.findViewById(R.id.search_layout);
+        emptyTextview = rootView.findViewById(R.id.empty_textview);
+        filterLayout = rootView.findViewById(R.id.filter_layout);
+        layout_reArrange = rootView.findViewById(R.id.layout_reArrange);
+        img_show_type = rootView.findViewById(R.id.img_show_type);
+        btnBack = rootView.findViewById(R.id.btn_back);
+        lblNoResult = rootView.findViewById(R.id.lbl_no_result);
+        layoutNoResult = rootView.findViewById(R.id.layout_no_result);
+        shimmerFrameLayout = rootView.findViewById(R.id.shimmer_view_container);
+        rv_products = rootView.findViewById(R.id.rv_products);
+        btn_filter = rootView.findViewById(R.id.btn_filter);
+        btn_sort = rootView.findViewById(R.id.btn_sort);
     }
     private void initSearch() {
         keyword = getArguments().getString("DATA", "");
@@ -185,7 +185,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         getSearchResults(keyword, sortingBy, pageSearch);
     }
     private void setupPullToRefresh() {
-        pullToRefresh = fragment.findViewById(R.id.pullToRefresh);
+        pullToRefresh = rootView.findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(() -> {
             page = 1;
             pageSearch = 1;
@@ -208,7 +208,7 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         }
     }
     private void setupSearch() {
-        editSearch = fragment.findViewById(R.id.edit_search);
+        editSearch = rootView.findViewById(R.id.edit_search);
         editSearch.setText(keyword);
         editSearch.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
@@ -338,9 +338,9 @@ public class Nav_Home_products extends MyCallBackBasicFragment {
         });
     }
     private void setupInternetConnection() {
-        pageContent = fragment.findViewById(R.id.page_content);
-        layoutNoInternet = fragment.findViewById(R.id.layout_no_internet);
-        Button btnReConnect = fragment.findViewById(R.id.btn_reconnect);
+        pageContent = rootView.findViewById(R.id.page_content);
+        layoutNoInternet = rootView.findViewById(R.id.layout_no_internet);
+        Button btnReConnect = rootView.findViewById(R.id.btn_reconnect);
         btnReConnect.setOnClickListener(v -> {
             layoutNoInternet.setVisibility(View.GONE);
             // The page content stays hidden here until a reply with status true shows it again.

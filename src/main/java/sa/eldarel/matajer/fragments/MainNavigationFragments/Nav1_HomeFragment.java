@@ -137,14 +137,14 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
         // Required empty public constructor
     }
 
-    View fragment;
+    View rootView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        fragment = inflater.inflate(R.layout.fragment_nav1_home, container, false);
-        ButterKnife.bind(this, fragment);
+        rootView = inflater.inflate(R.layout.fragment_nav1_home, container, false);
+        ButterKnife.bind(this, rootView);
         Timber.d("onCreateView");
         VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_bg_toolbar_home, null);
         appBarLayout.setBackground(drawable);
@@ -198,7 +198,7 @@ public class Nav1_HomeFragment extends MyCallBackBasicFragment {
 
         });
 
-        return fragment;
+        return rootView;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
     AppBarLayout appBarLayout;
     @BindView(R.id.empty_textview)
     TextView emptyTextview;
-    View fragment;
+    View rootView;
     @BindView(R.id.btn_login)
     Button btnLogin;
     @BindView(R.id.layout_empty_fav)
@@ -105,9 +105,9 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        fragment = inflater.inflate(R.layout.fragment_nav4_favourit, container, false);
+        rootView = inflater.inflate(R.layout.fragment_nav4_favourit, container, false);
         // Binding must happen before any setup call below, since they all read the bound views.
-        ButterKnife.bind(this, fragment);
+        ButterKnife.bind(this, rootView);
 
         VectorDrawableCompat vectorDrawableCompat = VectorDrawableCompat.create(getResources(),
                 R.drawable.ic_bg_toolbar_home, null);
@@ -129,7 +129,7 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return fragment;
+        return rootView;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class Nav4_FavouritFragment extends MyCallBackBasicFragment {
     }
 
     private void setupPullToRefresh() {
-        SwipeRefreshLayout pullToRefresh = fragment.findViewById(R.id.pullToRefresh);
+        SwipeRefreshLayout pullToRefresh = rootView.findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
